@@ -1,0 +1,5 @@
+package com.raltelio.lqg;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,3 @@
+package com.raltelio.lqg;
+
+public final class R {}

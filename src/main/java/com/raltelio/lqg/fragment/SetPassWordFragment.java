@@ -1,0 +1,159 @@
+package com.raltelio.lqg.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.util.Utils;
+
+public class SetPassWordFragment extends BaseFragment implements
+		OnClickListener {
+	private static SetPassWordFragment setPassWordFragment;
+
+	private EditText et_passagain, et_pass;
+
+	private TextView tv_submit;
+
+	private TextView iv_back;
+
+	private String phonenumber, code;
+
+	private String access_token;
+
+	/**
+	 * Lazily created shared instance with no locking, so callers must stay on one thread. The same
+	 * object keeps its view and fields between uses.
+	 */
+	public static SetPassWordFragment getInstance() {
+		if (setPassWordFragment == null) {
+			setPassWordFragment = new SetPassWordFragment();
+		}
+		return setPassWordFragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		// On reuse, the cached view is detached from its old parent, since a view can have only
+		// one parent. No init step runs again, so the token read on first inflate is kept.
+		if (mParent != null) {
+			ViewGroup vg = (ViewGroup) mParent.getParent();
+			if (vg != null) {
+				vg.removeView(mParent);
+			}
+		} else {
+			mParent = inflater.inflate(R.layout.fragment_set_password, null);
+			// The token is read before the listeners are set, so it is present whenever submit can
+			// fire.
+			getaccesstoken();
+			initView();
+			initOnclick();
+			initData();
+		}
+
+		return mParent;
+	}
+
+	private void getaccesstoken() {
+		SharedPreferences sp = mContext.getSharedPreferences("accessToken",
+				Context.MODE_PRIVATE);
+		access_token = sp.getString("access_token", "");
+	}
+
+	private void initView() {
+		et_passagain = (EditText) mParent
+				.findViewById(R.id.setpassword_et_passwordagain);
+		et_pass = (EditText) mParent.findViewById(R.id.setpassword_et_password);
+		tv_submit = (TextView) mParent
+				.findViewById(R.id.setpassword_tv_submit);
+		iv_back = (TextView) mParent.findViewById(R.id.top_view_back);
+
+		TextView tv_title = (TextView) mParent.findViewById(R.id.tv_title);
+		tv_title.setText("设置密码");
+
+	}
+
+	private void initOnclick() {
+		tv_submit.setOnClickListener(this);
+		iv_back.setOnClickListener(this);
+	}
+
+	private void initData() {
+	}
+
+	@Override
+	protected void initVariables() {
+		// Requires "phonenumber" and "code" arguments. getArguments() returns null if no Bundle
+		// was set, and this line would then throw.
+		phonenumber = getArguments().getString("phonenumber");
+		code = getArguments().getString("code");
+	}
+
+	@Override
+	protected void initActions() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.setpassword_tv_submit: {
+			String pass = et_pass.getText().toString();
+			String passagain = et_passagain.getText().toString();
+			// Empty password fields end the click silently, with no request and no message.
+			if (pass.equals("") || passagain.equals("")) {
+				return;
+			}
+			// Mismatched entries also return without feedback. The dialog starts only after both
+			// checks pass.
+			if (!pass.equals(passagain)) {
+
+				return;
+			}
+			// Whichever register listener runs, success or failure, stops the dialog opened here.
+			startProgressDialog();
+
+			byklNetWorkHelper.register(phonenumber, pass, code,
+					Utils.getResource(mContext), access_token,
+					getRegisterSuccess(), getRegisterFailed());
+
+			break;
+		}
+
+		case R.id.top_view_back:
+
+			getActivity().finish();
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	private ErrorListener getRegisterFailed() {
+		return new SetPassWordFragment$1(this);
+	}
+
+	private Listener<JSONObject> getRegisterSuccess() {
+		return new SetPassWordFragment$2(this);
+	}
+
+	private ErrorListener getUserInfoFailed() {
+		return new SetPassWordFragment$3(this);
+	}
+
+	protected Listener<JSONObject> getUserInfoSuccess() {
+		return new SetPassWordFragment$4(this);
+	}
+
+}

@@ -1,0 +1,150 @@
+package com.raltelio.lqg.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.adapter.ShareOrderDetailAdapter;
+import com.raltelio.lqg.bean.ShareOrderDetailInfo;
+import com.raltelio.lqg.widget.CustomListView;
+import com.raltelio.lqg.widget.CustomListView.OnLoadMoreListener;
+import com.raltelio.lqg.widget.CustomListView.OnRefreshListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one shared order's detail as a single list row. Refresh and load-more do nothing.
+ */
+public class ShareOrderDetailFragment extends BaseFragment implements
+		OnClickListener, OnLoadMoreListener, OnRefreshListener {
+	private CustomListView customListView;
+
+	private String sdId;
+
+	private TextView iv_back;
+
+	ArrayList<ShareOrderDetailInfo> shareOrderDetailInfolist = new ArrayList<ShareOrderDetailInfo>();
+	ShareOrderDetailAdapter shareOrderDetailAdapter;
+
+	ArrayList<String> imageUrls;
+
+	private String access_token;
+
+	private static ShareOrderDetailFragment shareOrderDetailFragment;
+
+	/**
+	 * Lazily created single instance. It keeps its list, adapter and view between uses.
+	 */
+	public static ShareOrderDetailFragment getInstance() {
+		if (shareOrderDetailFragment == null) {
+			shareOrderDetailFragment = new ShareOrderDetailFragment();
+		}
+		return shareOrderDetailFragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		// A reused view is only detached from its old parent. No request is sent again, so the
+		// detail from the first load stays on screen.
+		if (mParent != null) {
+			ViewGroup vg = (ViewGroup) mParent.getParent();
+			if (vg != null) {
+				vg.removeView(mParent);
+			}
+		} else {
+			mParent = inflater.inflate(R.layout.fragment_share_detail, null);
+			// The token is read before initData, which sends it.
+			getaccesstoken();
+			initView();
+			initOnClick();
+			initData();
+		}
+		return mParent;
+	}
+
+	private void initOnClick() {
+		iv_back.setOnClickListener(this);
+	}
+
+	private void getaccesstoken() {
+		SharedPreferences sp = mContext.getSharedPreferences("accessToken",
+				Context.MODE_PRIVATE);
+		access_token = sp.getString("access_token", "");
+	}
+
+	private void initView() {
+		customListView = (CustomListView) mParent
+				.findViewById(R.id.fragment_sharelist_lv);
+		customListView.removeFooterView();
+		customListView.removeHeaderView();
+		customListView.setHeaderDividersEnabled(false);
+		customListView.setFooterDividersEnabled(false);
+		// The adapter wraps shareOrderDetailInfolist itself. The response handler therefore adds
+		// to that list and calls notifyDataSetChanged instead of replacing it.
+		shareOrderDetailAdapter = new ShareOrderDetailAdapter(mContext,
+				shareOrderDetailInfolist);
+		customListView.setAdapter(shareOrderDetailAdapter);
+		iv_back = (TextView) mParent
+				.findViewById(R.id.top_view_back);
+		TextView tv_title = (TextView) mParent.findViewById(R.id.tv_title);
+		tv_title.setText(mContext.getResources()
+				.getString(R.string.shareorder));
+	}
+
+	/**
+	 * sdId must already be set by initVariables. It is sent as is, null included.
+	 */
+	private void initData() {
+		startProgressDialog();
+		byklNetWorkHelper.getShareOrderDetail(sdId, access_token,
+				getDetailSuccess(), getDetailFailed());
+	}
+
+	private ErrorListener getDetailFailed() {
+		return new ShareOrderDetailFragment$1(this);
+	}
+
+	private Listener<JSONObject> getDetailSuccess() {
+		return new ShareOrderDetailFragment$2(this);
+	}
+
+	@Override
+	protected void initVariables() {
+		// Requires an "sdId" argument. getArguments() is null when no Bundle was set.
+		sdId = getArguments().getString("sdId");
+	}
+
+	@Override
+	protected void initActions() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.top_view_back:
+			getActivity().finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+
+	@Override
+	public void onLoadMore() {
+	}
+}

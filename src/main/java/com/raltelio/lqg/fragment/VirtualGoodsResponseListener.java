@@ -1,0 +1,57 @@
+package com.raltelio.lqg.fragment;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.raltelio.lqg.bean.PocketInfo;
+
+class VirtualGoodsResponseListener implements Response.Listener<JSONObject> { 
+	final VirtualGoodsFragment fragment;
+
+	VirtualGoodsResponseListener(VirtualGoodsFragment virtualgoodsfragment) {
+        super();
+        fragment = virtualgoodsfragment;
+    }
+	
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+    	fragment.stopProgressDialog();
+		fragment.onLoad();
+		// Page 1 means a first load or a refresh, so old rows are dropped. Later pages append to
+		// the list.
+		if (fragment.m_currentPage == 1) {
+			fragment.articlelist.clear();
+		}
+		PocketInfo myDgInfo = null;
+		if (jsonobject.getIntValue("code")  == 200) {
+			String data = jsonobject.getString("data");
+			// Kept on the fragment so the footer check below can read it. On a non-200 reply it
+			// still holds the previously parsed page.
+			fragment.jsonArray = JSONArray.parseArray(data);
+			for(int i=0;i<fragment.jsonArray.size();i++){
+				JSONObject jsonObject = fragment.jsonArray.getJSONObject(i);
+				myDgInfo = new PocketInfo();
+				myDgInfo.setId(jsonObject.getIntValue("id"));
+				myDgInfo.setArticleImage(jsonObject.getString("thumb"));
+				myDgInfo.setTitle(jsonObject.getString("title"));
+				myDgInfo.setProgress(jsonObject.getDouble("progress"));
+				myDgInfo.setDateNum(jsonObject.getString("qishu"));
+				fragment.articlelist.add(myDgInfo);
+			}
+		}else{
+			Toast.makeText(fragment.mContext, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
+		}
+		// Fewer than 10 rows, the requested page size, means no further page. For example, 25
+		// items arrive as 10, 10 and 5, and load-more stops after the 5.
+		if (fragment.jsonArray == null || fragment.jsonArray.size() < 10) {
+			fragment.isRemoveFooterView(false);
+		} else {
+			fragment.isRemoveFooterView(true);
+		}
+		fragment.appleAdapter.notifyDataSetChanged();
+    }  
+
+    
+}
