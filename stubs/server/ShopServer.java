@@ -1,0 +1,126 @@
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the shop server https://api.shop.example, which can't be had here: a small working
+ * replacement on the JDK's HTTP server, its state in memory, seeded from stubs/server/seed.json.
+ * Start it alone with: java -cp target/classes:<deps> server.ShopServer [port] (README).
+ */
+public class ShopServer {
+
+	/** one endpoint under /api/: answers the call's parameters with a JSON value */
+	public interface Endpoint {
+		Object answer(Call call);
+	}
+
+	private final HttpServer http;
+
+	private final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
+
+	public final JSONObject seed;
+
+	/** the access tokens given out, with the time each expires */
+	final Map<String, Long> tokens = new HashMap<String, Long>();
+
+	/** grant types the token endpoint accepts */
+	public final java.util.Set<String> grantTypes = new java.util.HashSet<String>();
+
+	private ShopServer(int port, String seedFile) throws IOException {
+		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)),
+				StandardCharsets.UTF_8));
+		grantTypes.addAll(seed.getJSONArray("grant_types").toJavaList(String.class));
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		http.createContext("/api/", this::handle);
+		endpoints.put("apibase/token", this::token);
+	}
+
+	public static ShopServer start(int port) throws IOException {
+		ShopServer server = new ShopServer(port, "stubs/server/seed.json");
+		server.http.start();
+		return server;
+	}
+
+	public int port() {
+		return http.getAddress().getPort();
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private Object token(Call call) {
+		if (!grantTypes.contains(call.str("grant_type")))
+			return Call.status(400, "error", "unsupported_grant_type");
+		String token = Long.toHexString(Double.doubleToLongBits(Math.random()))
+				+ Long.toHexString(System.nanoTime());
+		int expiresIn = seed.getIntValue("token_expires_in");
+		synchronized (this) {
+			tokens.put(token, System.currentTimeMillis() + expiresIn * 1000L);
+		}
+		JSONObject answer = new JSONObject();
+		answer.put("access_token", token);
+		answer.put("expires_in", expiresIn);
+		return answer;
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		Map<String, String> params = new HashMap<String, String>();
+		parse(exchange.getRequestURI().getRawQuery(), params);
+		parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+		String path = exchange.getRequestURI().getPath().substring("/api/".length());
+		if (path.endsWith("/"))
+			path = path.substring(0, path.length() - 1);
+		Endpoint endpoint = endpoints.get(path);
+		int status = 200;
+		Object answer;
+		if (endpoint == null) {
+			status = 404;
+			answer = Call.fail(404, "no such call: " + path);
+		} else {
+			synchronized (this) {
+				answer = endpoint.answer(new Call(this, params));
+			}
+			if (answer instanceof Call.Status) {
+				status = ((Call.Status) answer).status;
+				answer = ((Call.Status) answer).body;
+			}
+		}
+		byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
+		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		exchange.sendResponseHeaders(status, body.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(body);
+		}
+	}
+
+	private static void parse(String query, Map<String, String> params) {
+		if (query == null || query.isEmpty())
+			return;
+		for (String pair : query.split("&")) {
+			int eq = pair.indexOf('=');
+			String name = eq < 0 ? pair : pair.substring(0, eq);
+			String value = eq < 0 ? "" : pair.substring(eq + 1);
+			params.put(URLDecoder.decode(name, StandardCharsets.UTF_8),
+					URLDecoder.decode(value, StandardCharsets.UTF_8));
+		}
+	}
+
+	public static void main(String[] args) throws IOException {
+		ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+		System.out.println("shop server on http://127.0.0.1:" + server.port());
+	}
+}
