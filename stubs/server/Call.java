@@ -2,7 +2,9 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -24,11 +26,18 @@ public class Call {
 
 	final ShopServer server;
 
+	final Shop shop;
+
 	final Map<String, String> params;
 
-	Call(ShopServer server, Map<String, String> params) {
+	/** the caller's address, as the records show it */
+	final String ip;
+
+	Call(ShopServer server, Map<String, String> params, String ip) {
 		this.server = server;
+		this.shop = server.shop;
 		this.params = params;
+		this.ip = ip;
 	}
 
 	String str(String name) {
@@ -50,6 +59,33 @@ public class Call {
 		return expires != null && expires > System.currentTimeMillis();
 	}
 
+	/** the user of the call's login_token, who must be the uid it names; null otherwise */
+	Shop.User user() {
+		Shop.User u = shop.tokens.get(str("login_token"));
+		if (u == null || params.containsKey("uid") && !str("uid").equals(u.uid + ""))
+			return null;
+		return u;
+	}
+
+	/** whether the call names a user: a guest sends an empty uid */
+	boolean hasUid() {
+		return !str("uid").isEmpty() && !str("uid").equals("null");
+	}
+
+	/** the user that the uid parameter names, for calls that send no login_token */
+	Shop.User uidUser() {
+		return shop.users.get(num("uid", 0));
+	}
+
+	/** one page of a list: page from 1, rows a page */
+	<T> List<T> page(List<T> all, String rowsName, int rows) {
+		int size = Math.max(1, num(rowsName, rows));
+		int from = (Math.max(1, num("page", 1)) - 1) * size;
+		if (from >= all.size())
+			return new ArrayList<T>();
+		return new ArrayList<T>(all.subList(from, Math.min(all.size(), from + size)));
+	}
+
 	static Status status(int status, String name, Object value) {
 		JSONObject body = new JSONObject();
 		body.put(name, value);
@@ -63,16 +99,19 @@ public class Call {
 		return body;
 	}
 
+	/** a missing or stale login_token: the app logs the user out */
+	static JSONObject relogin() {
+		return fail(403, "登录已失效，请重新登录");
+	}
+
 	static JSONObject ok(Object data) {
 		JSONObject body = fail(200, "ok");
 		body.put("data", data);
 		return body;
 	}
 
+	/** a list answer: data.rows and data.total */
 	static JSONObject rows(Collection<?> rows, int total) {
-		JSONObject body = fail(200, "ok");
-		body.put("rows", rows);
-		body.put("total", total);
-		return body;
+		return ok(new JSONObject().fluentPut("rows", rows).fluentPut("total", total));
 	}
 }

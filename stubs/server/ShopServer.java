@@ -39,13 +39,41 @@ public class ShopServer {
 	/** grant types the token endpoint accepts */
 	public final java.util.Set<String> grantTypes = new java.util.HashSet<String>();
 
+	/** seconds from a period's sell-out to its draw being shown (seed: draw_delay) */
+	public volatile int drawDelay;
+
+	/** seconds from a won good's confirmed address to its shipping (seed: ship_delay) */
+	public volatile int shipDelay;
+
+	final Shop shop;
+
+	final Sms sms = new Sms();
+
+	final Billing billing;
+
 	private ShopServer(int port, String seedFile) throws IOException {
 		seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(seedFile)),
 				StandardCharsets.UTF_8));
 		grantTypes.addAll(seed.getJSONArray("grant_types").toJavaList(String.class));
+		drawDelay = seed.getIntValue("draw_delay");
+		shipDelay = seed.getIntValue("ship_delay");
+		shop = new Shop(this, seed);
+		billing = new Billing(shop);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/api/", this::handle);
 		endpoints.put("apibase/token", this::token);
+		Users.add(this);
+		Goods.add(this);
+		Cart.add(this);
+		Records.add(this);
+		Addresses.add(this);
+		ShareOrders.add(this);
+		Messages.add(this);
+		billing.add(this);
+	}
+
+	void on(String path, Endpoint endpoint) {
+		endpoints.put(path, endpoint);
 	}
 
 	public static ShopServer start(int port) throws IOException {
@@ -60,6 +88,24 @@ public class ShopServer {
 
 	public void stop() {
 		http.stop(0);
+	}
+
+	/** the SMS gateway's part: the last code sent to a phone, or null */
+	public synchronized String lastSmsCode(String mobile) {
+		return sms.last(mobile);
+	}
+
+	/** the payment gateway's part: the id of the last charge (charge, unified_order) of a user */
+	public synchronized String lastChargeId(String uid) {
+		return billing.last(uid);
+	}
+
+	/**
+	 * The payment gateway's part: sets a charge paid, which credits the user's balance (and the
+	 * recharge's red packet); false when there is no such unpaid charge.
+	 */
+	public synchronized boolean setPaid(String orderId) {
+		return billing.setPaid(orderId);
 	}
 
 	private Object token(Call call) {
@@ -92,7 +138,14 @@ public class ShopServer {
 			answer = Call.fail(404, "no such call: " + path);
 		} else {
 			synchronized (this) {
-				answer = endpoint.answer(new Call(this, params));
+				Call call = new Call(this, params,
+						exchange.getRemoteAddress().getAddress().getHostAddress());
+				if (!path.equals("apibase/token") && !call.hasAccess()) {
+					answer = Call.fail(401, "access_token无效或已过期");
+				} else {
+					shop.tick();
+					answer = endpoint.answer(call);
+				}
 			}
 			if (answer instanceof Call.Status) {
 				status = ((Call.Status) answer).status;

@@ -829,6 +829,10 @@ public final class R {
 		public static final int status3=0x7f020128;
 
 		public static final int yaoyiyao2x175=0x7f020129;
+
+		public static final int badge_bg=0x7f02012a;
+
+		public static final int welcome_btn_bg=0x7f02012b;
 	}
 
 	/**

@@ -261,9 +261,7 @@ public class HomePageAdapter extends BaseAdapter {
 				Intent intent = new Intent(mContext,DetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("clickFlag", 0);
-				// Here "id" is put as a String and sent with clickFlag 0, while getView puts it as
-				// an int. The receiver must read it with the matching type.
-				bundle.putString("id", shareOrederInfo.getShopId()+"");
+				bundle.putInt("id", shareOrederInfo.getShopId());
 				intent.putExtras(bundle);
 				((Activity)mContext).startActivity(intent);
 			}
