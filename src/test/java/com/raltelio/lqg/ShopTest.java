@@ -1,23 +1,33 @@
 package com.raltelio.lqg;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.raltelio.lqg.network.ByklVolley;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ShopServer;
 
 /**
- * Base of the app's tests: the shop-server stand-in on 127.0.0.1, and settle(), which runs the
- * main looper until Volley has answered every request.
+ * Base of the app's tests: the shop-server stand-in on 127.0.0.1; launch() and next(), which start
+ * activities as the system does; settle(), which runs the main looper until Volley has answered
+ * every request.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
@@ -33,6 +43,33 @@ public abstract class ShopTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	private final List<ActivityController<? extends Activity>> launched = new ArrayList<ActivityController<? extends Activity>>();
+
+	/** starts an activity as the system does, and settles its first calls */
+	protected <T extends Activity> T launch(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		launched.add(controller);
+		settle();
+		return controller.get();
+	}
+
+	/** starts the activity that the given one asked for last */
+	protected Activity next(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(
+				Activity.class), intent);
+	}
+
+	/** ends the test's activities, so that their fragments can join the next test's */
+	@After
+	public void destroyActivities() {
+		for (ActivityController<? extends Activity> controller : launched)
+			if (!controller.get().isDestroyed())
+				controller.pause().stop().destroy();
+		settle();
 	}
 
 	protected static void settle() {
