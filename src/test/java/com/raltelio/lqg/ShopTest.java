@@ -1,20 +1,25 @@
 package com.raltelio.lqg;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.android.volley.RequestQueue;
+import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.network.ByklVolley;
+import com.raltelio.lqg.util.ByklPreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +50,12 @@ public abstract class ShopTest {
 		server.stop();
 	}
 
+	/** the app's start has fetched its access token, as before any screen */
+	@Before
+	public void fetchToken() {
+		settle();
+	}
+
 	private final List<ActivityController<? extends Activity>> launched = new ArrayList<ActivityController<? extends Activity>>();
 
 	/** starts an activity as the system does, and settles its first calls */
@@ -61,6 +72,37 @@ public abstract class ShopTest {
 		assertNotNull("no activity started", intent);
 		return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(
 				Activity.class), intent);
+	}
+
+	/** opens DetailActivity on the screen of the given clickFlag, as Utils.TurnToActivity does */
+	protected DetailActivity detail(int clickFlag, String params) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", clickFlag);
+		intent.putExtra("params", params);
+		return launch(DetailActivity.class, intent);
+	}
+
+	/** the login job (LoginFragment, clickFlag 18): phone, the SMS code, login; gives the uid */
+	protected String login(String phone) {
+		DetailActivity activity = detail(18, "");
+		((EditText) activity.findViewById(R.id.et_username)).setText(phone);
+		activity.findViewById(R.id.tv_getcode).performClick();
+		settle();
+		((EditText) activity.findViewById(R.id.et_password)).setText(server.lastSmsCode(phone));
+		activity.findViewById(R.id.tv_login).performClick();
+		settle();
+		ByklPreferenceHelper session = ByklPreferenceHelper.getInstance().init(activity);
+		assertTrue("not logged in", session.isUserLogin());
+		return session.getSession().uid;
+	}
+
+	/** the recharge job (PayFragment, clickFlag 8) of its first amount, 20 yuan, which the test's own
+	 * call to the billing stand-in then pays */
+	protected void recharge(String uid) {
+		DetailActivity activity = detail(8, "");
+		activity.findViewById(R.id.tv_submit).performClick();
+		settle();
+		assertTrue("not paid", server.setPaid(server.lastChargeId(uid)));
 	}
 
 	/** ends the test's activities, so that their fragments can join the next test's */
