@@ -100,6 +100,17 @@ public class ShopServer {
 		return billing.last(uid);
 	}
 
+	/** a user's logins run out (as on the shop): their login tokens answer 403 from now on */
+	public synchronized void expireLogins(String uid) {
+		shop.tokens.values().removeIf(u -> (u.uid + "").equals(uid));
+	}
+
+	/** the push service's part: the client id that a user's app last sent (api_user/clientid) */
+	public synchronized String clientId(String uid) {
+		Shop.User u = shop.users.get(Integer.valueOf(uid));
+		return u == null ? null : u.clientid;
+	}
+
 	/**
 	 * The payment gateway's part: sets a charge paid, which credits the user's balance (and the
 	 * recharge's red packet); false when there is no such unpaid charge.

@@ -1,16 +1,23 @@
 package com.raltelio.lqg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
 import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.activity.MainActivity;
 import com.raltelio.lqg.network.ByklVolley;
 import com.raltelio.lqg.util.ByklPreferenceHelper;
 
@@ -26,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ShopServer;
 
@@ -96,13 +104,54 @@ public abstract class ShopTest {
 		return session.getSession().uid;
 	}
 
-	/** the recharge job (PayFragment, clickFlag 8) of its first amount, 20 yuan, which the test's own
+	/** the recharge job (PayFragment, clickFlag 8) of the amount it starts on, 20 yuan, which the test's own
 	 * call to the billing stand-in then pays */
 	protected void recharge(String uid) {
 		DetailActivity activity = detail(8, "");
 		activity.findViewById(R.id.tv_submit).performClick();
 		settle();
 		assertTrue("not paid", server.setPaid(server.lastChargeId(uid)));
+	}
+
+	/** buys shares of good goodsId's open period as the logged-in uid does: 立即夺宝, the count set in the cart tab, 去结算, pay from the balance (recharge first; other cart lines are paid too) */
+	protected void buy(String uid, int goodsId, int shares) throws ClassNotFoundException {
+		assertEquals(uid, ByklPreferenceHelper.getInstance().init(RuntimeEnvironment.getApplication()).getSession().uid);
+		MainActivity main = null;
+		for (ActivityController<? extends Activity> controller : launched)
+			if (controller.get() instanceof MainActivity && !controller.get().isFinishing())
+				main = (MainActivity) controller.get();
+		if (main == null)
+			main = launch(MainActivity.class, null);
+		main.findViewById(R.id.txt_news).performClick(); // the cart tab then opens anew, with this user's tokens
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 0);
+		intent.putExtra("id", goodsId);
+		launch(DetailActivity.class, intent).findViewById(R.id.tv_buynow).performClick();
+		settle();
+		String title = null;
+		for (Object good : server.seed.getJSONArray("goods"))
+			if (((JSONObject) good).getIntValue("id") == goodsId)
+				title = ((JSONObject) good).getString("title");
+		ListView list = (ListView) main.findViewById(R.id.custom_list_view);
+		View row = null;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_asl_name);
+			if (name != null && name.getText().toString().equals(title))
+				row = list.getChildAt(i);
+		}
+		assertNotNull("not in the cart", row);
+		row.findViewById(R.id.asl_et_count).performClick();
+		Dialog count = ShadowDialog.getLatestDialog();
+		((EditText) count.findViewById(R.id.asl_et_count)).setText(shares + "");
+		count.findViewById(R.id.tv_sure).performClick();
+		settle();
+		main.findViewById(R.id.tv_gotopay).performClick();
+		settle();
+		Activity pay = next(main);
+		pay.findViewById(R.id.tv_submit).performClick();
+		settle();
+		assertTrue("not paid", pay.isFinishing());
+		next(pay);
 	}
 
 	/** ends the test's activities, so that their fragments can join the next test's */

@@ -74,6 +74,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 					tv_shopcartnum.setVisibility(View.INVISIBLE);
 				}
 			} else if (intent.getAction().equals("shopcart_main_num_add")) {
+				// 登录后令牌变了，先重新取
+				getaccesstoken();
 				setShopCartNum();
 			} else if (intent.getAction().equals(
 					Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
@@ -278,6 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		filter.addAction("shopcart_main_num_delete");
 		filter.addAction("shopcart_main_num_add");
 		filter.addAction("shopcart_main_goods_add");
+		filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
 		MainActivity.this.registerReceiver(receiver, filter);
 	}
 

@@ -105,10 +105,9 @@ public class PushReceiver extends BroadcastReceiver {
 						detailIntent_h5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle2_h5 = new Bundle();
 						bundle2_h5.putInt("clickFlag", 39);
-						// "value" is read as an int and passed under the key "urls". Cases 2 and 5
-						// build the same intent.
-						bundle2_h5.putInt("urls",
-								extra_info_JsonObject.getIntValue("value"));
+						// "value" is the page's url. Cases 2 and 5 build the same intent.
+						bundle2_h5.putString("urls",
+								extra_info_JsonObject.getString("value"));
 						detailIntent_h5.putExtras(bundle2_h5);
 						context.startActivity(detailIntent_h5);
 						break;
@@ -132,8 +131,8 @@ public class PushReceiver extends BroadcastReceiver {
 						detailIntent_h5_5.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle2_h5_5 = new Bundle();
 						bundle2_h5_5.putInt("clickFlag", 39);
-						bundle2_h5_5.putInt("urls",
-								extra_info_JsonObject.getIntValue("value"));
+						bundle2_h5_5.putString("urls",
+								extra_info_JsonObject.getString("value"));
 						detailIntent_h5_5.putExtras(bundle2_h5_5);
 						context.startActivity(detailIntent_h5_5);
 						break;

@@ -101,8 +101,7 @@ public class ChangeVirAddressFragment extends BaseFragment implements
 		// onLoadMore and onRefresh do nothing and m_currentPage is never changed, so only page 1
 		// is ever requested.
 		customListView.removeFooterView();
-		// The first adapter is built with 1 as its last argument; the refresh in the handler
-		// rebuilds it with 0.
+		// Built with 1 (virtual accounts) as its last argument, as is the refresh in the handler.
 		changeVirAddreAdapter = new ChangeVirAddreAdapter(mContext,
 				addressVirInfolist, handler, 1);
 		customListView.setAdapter(changeVirAddreAdapter);
@@ -227,7 +226,7 @@ public class ChangeVirAddressFragment extends BaseFragment implements
 				addressVirInfolist.clear();
 				// A new adapter replaces the old one rather than just notifying it.
 				changeVirAddreAdapter = new ChangeVirAddreAdapter(mContext,
-						addressVirInfolist, handler, 0);
+						addressVirInfolist, handler, 1);
 				customListView.setAdapter(changeVirAddreAdapter);
 				initData();
 				break;

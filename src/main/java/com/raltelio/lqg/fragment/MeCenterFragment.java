@@ -132,6 +132,8 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 	final void updateUserInfo() {
 		if(byklPreferenceHelper.isUserLogin()){
 			ByklSession session = byklPreferenceHelper.getSession();
+			uid = session.uid;//登录后回到本页时更新用户和令牌
+			getaccesstoken();
 			tv_login.setVisibility(View.GONE);
 			tv_register.setVisibility(View.GONE);
 			tv_username.setVisibility(View.VISIBLE);

@@ -272,6 +272,7 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 					ByklSession mSession = JsonUtil.parseLogin(obj);
 					byklPreferenceHelper.saveSession(mSession);
 					// Redraws from phone after the session is saved.
+					phone = mSession.mobile;
 					initData();
 				}else {
 					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -804,6 +804,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 				int code = paramT.getIntValue("code");
 				if(code ==200){
 					JSONArray dataArray = JSONArray.parseArray(paramT.getString("data")); 
+					resources.clear();
 					for (int i = 0; i < dataArray.size(); i++) {
 						AnnounceInfo info = new AnnounceInfo();
 						JSONObject object = dataArray.getJSONObject(i);

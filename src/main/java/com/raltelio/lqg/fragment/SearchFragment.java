@@ -1,6 +1,7 @@
 package com.raltelio.lqg.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -97,10 +98,9 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 				ll_searchlist.setVisibility(View.GONE);
 				customListView.setVisibility(View.VISIBLE);
 				try {
-					// The text is percent-encoded as UTF-8, and the same encoded string is written
-					// into et_search.
+					// The text is percent-encoded as UTF-8; et_search shows it as it was typed.
 					searchText = URLEncoder.encode((String) msg.obj, "UTF-8");
-					et_search.setText(searchText);
+					et_search.setText((String) msg.obj);
 					getSearchList(searchText, 1, 10);
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
@@ -296,14 +296,15 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 		case R.id.tv_search:
 			Utils.mtaTrack(mContext, "首页-搜索页-搜索次数", "homepage_search_nums");
 			String keyword = et_search.getText().toString().trim();
-			// An empty box falls back to the hint text. On this path the text is not
-			// percent-encoded.
+			// An empty box starts no search. The history keeps the text as typed; the request
+			// sends it percent-encoded.
 			if (!StringUtil.isEmpty(keyword)) {
 				searchText = keyword;
 			} else {
-				searchText = et_search.getHint().toString().trim();
+				break;
 			}
 			searchService.addSearchItem(searchText);
+			searchText = Uri.encode(searchText);
 			tv_title.setVisibility(View.GONE);
 			mHorizontalScrollView.setVisibility(View.GONE);
 			sv_random.setVisibility(View.GONE);
@@ -392,6 +393,8 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 					if (articlelist == null || articlelist.size() == 0) {
 						relativeLayout1.setVisibility(View.VISIBLE);
 						customListView.setVisibility(View.GONE);
+					} else {
+						relativeLayout1.setVisibility(View.GONE);
 					}
 					// A full page of 10 may have more behind it, so load-more stays on. For
 					// example, 10 items keep the footer and 7 remove it.

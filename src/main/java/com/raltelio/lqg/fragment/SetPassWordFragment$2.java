@@ -26,7 +26,11 @@ class SetPassWordFragment$2
     case 201:
       JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
       String uid = jsonData.getString("uid");
+      String loginToken = jsonData.getString("login_token");
+      fragment.mContext.getSharedPreferences("login_token", 0).edit().putString("login_token", loginToken).commit();
       fragment.startProgressDialog();
+      fragment.byklNetWorkHelper.getUserInfo(uid, fragment.mContext.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+          loginToken, new SetPassWordFragment$4(fragment), new SetPassWordFragment$3(fragment));
 
       break;
     default:

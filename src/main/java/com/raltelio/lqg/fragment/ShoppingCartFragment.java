@@ -166,7 +166,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 				handler.sendEmptyMessage(9);
 
 			} else if (intent.getAction().equals("login_update_cart")) {
-				handler.sendEmptyMessage(9);
+				// 登录后令牌变了，重新取，列表的适配器也重建
+				getaccesstoken();
+				handler.sendEmptyMessage(29);
 
 			} else if (intent.getAction().equals("is_refrash")) {
 				handler.sendEmptyMessage(16);
@@ -609,7 +611,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 					itemStr=itemStr.replace(key, key2);
 				}
 				break;
-			// Message 9 comes from the pay and login broadcasts.
+			// Message 9 comes from the pay broadcast.
 			case 9:
 				m_currentPage = 1;
 				getShoppingCart(m_currentPage, 10);

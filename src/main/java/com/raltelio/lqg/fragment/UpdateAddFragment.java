@@ -103,6 +103,7 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 		tv_virsubmit.setOnClickListener(this);
 		iv_back.setOnClickListener(this);
 		ll_viraddre.setOnClickListener(this);
+		mToggleButton.setOnCheckedChangeListener(this);
 
 	}
 

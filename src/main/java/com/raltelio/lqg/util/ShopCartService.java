@@ -175,8 +175,9 @@ public class ShopCartService {
 	 */
 	public void updateShopCartList(int productId,int producecurrBuy) {
 		SQLiteDatabase database = dbOpenHelper.getWritableDatabase();
-		// Every row with this productid gets the new quantity. With one row per product,
-		// findPriShopCartList then reports exactly this value.
+		// 同一商品的多行先并成一行，findPriShopCartList 的合计才是新数量
+		database.execSQL("delete from shopCartInfo where productid=? and id>(select min(id) from shopCartInfo where productid=?)",
+				new Object[] {productId,productId});
 		database.execSQL("update shopCartInfo set producecurrbuy = ? where productid=?",
 				new Object[] {producecurrBuy,productId});
 	}

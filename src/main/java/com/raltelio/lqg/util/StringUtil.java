@@ -38,11 +38,12 @@ public class StringUtil {
 	}
 
 	/**
-	 * 是否为http或https开头的网络地址
+	 * 是否为套了两层的网络地址：上传前缀后面又是一个 http/https 地址（调用处去掉重复的前缀）
 	 */
 	public static boolean isHttpAndHttpsPath(String path) {
 		return path != null
-				&& (path.startsWith("http://") || path.startsWith("https://"));
+				&& (path.startsWith("http://") || path.startsWith("https://"))
+				&& (path.indexOf("http://", 1) > 0 || path.indexOf("https://", 1) > 0);
 	}
 
 	/**

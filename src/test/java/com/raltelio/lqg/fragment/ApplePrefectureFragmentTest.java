@@ -1,0 +1,51 @@
+package com.raltelio.lqg.fragment;
+
+import static com.raltelio.lqg.fragment.PocketFragmentTest.freshStart;
+import static com.raltelio.lqg.fragment.PocketFragmentTest.row;
+import static com.raltelio.lqg.fragment.PocketFragmentTest.text;
+import static com.raltelio.lqg.fragment.PocketFragmentTest.titles;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Apple zone (ApplePrefectureFragment, clickFlag 12), opened from the home tab. */
+public class ApplePrefectureFragmentTest extends ShopTest {
+
+	/** leaves no home tab behind for a later test's start */
+	@After
+	public void leaveFresh() throws Exception {
+		freshStart();
+	}
+
+	@Test
+	public void listsTheBrandsGoodsToAddAndOpen() throws Exception {
+		login("13800000021");
+		freshStart();
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.tv_apple).performClick();
+		Activity zone = next(main);
+		assertEquals("苹果专区", text(zone, R.id.title_text));
+		ListView list = (ListView) zone.findViewById(R.id.activity_category_cv);
+		assertEquals(asList("(12期)苹果 iPhone 手机 64G", "(5期)苹果 平板电脑 32G"),
+				titles(list, R.id.tv_content, R.id.tv_content2));
+		row(list, 0).findViewById(R.id.tv_add).performClick();
+		settle();
+		row(list, 0).findViewById(R.id.tv_add2).performClick();
+		settle();
+		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", text(main, R.id.tv_shopcartnum));
+		row(list, 0).findViewById(R.id.ll_item2).performClick();
+		assertTrue(text(next(zone), R.id.tv_name).contains("苹果 平板电脑 32G"));
+	}
+}

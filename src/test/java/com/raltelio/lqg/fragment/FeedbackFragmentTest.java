@@ -1,0 +1,63 @@
+package com.raltelio.lqg.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.util.Constant;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+
+/** feedback (40), from about us (22): type, text, a photo from the album; then 41 */
+public class FeedbackFragmentTest extends AccountTest {
+
+	@Test
+	public void feedbackIsSent() throws Exception {
+		File photo = new File(Constant.DISCUSSIONPATH, "a.png");
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		login("13800000091");
+		DetailActivity about = detail(22, "");
+		tap(about, R.id.tv_opinion);
+		Activity a = next(about);
+		tap(a, R.id.tv_submit);
+		assertEquals("请填写反馈内容", toast());
+
+		tap(a, R.id.feedback_type);
+		ListView types = (ListView) popup();
+		types.performItemClick(types.getChildAt(2), 2, 2);
+		assertEquals("程序错误", text(a, R.id.feed_type));
+
+		// the album lists the photo after its camera tile; the chosen one comes back to the grid
+		tap(a, R.id.feedback_photo);
+		Activity album = next(a);
+		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
+		for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+			Thread.sleep(20);
+			settle();
+		}
+		grid.getAdapter().getView(1, null, grid).performClick();
+		tap(album, R.id.activity_image_album_send_button);
+		shadowOf(a).receiveResult(album.getIntent(), 1, null);
+		settle();
+		assertEquals(1, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
+
+		type(a, R.id.et_feedcontent, "页面打不开");
+		tap(a, R.id.tv_submit);
+		assertTrue(a.isFinishing());
+		Activity done = next(a);
+		assertEquals("反馈成功", text(done, R.id.topTitle));
+	}
+}

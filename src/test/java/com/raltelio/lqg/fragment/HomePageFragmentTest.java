@@ -1,0 +1,44 @@
+package com.raltelio.lqg.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.activity.DetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** a user's page (HomePageFragment, clickFlag 10): buys, wins and share orders */
+public class HomePageFragmentTest extends MeTest {
+
+	@Test
+	public void showsTheUsersBuysWinsAndShareOrders() throws Exception {
+		String uid = winner("13800130041");
+		for (int i = 0; i < 2; i++) { // 晒单 of each win
+			Activity wins = detail(3, "");
+			row((ListView) wins.findViewById(R.id.lv_result_list), i).findViewById(R.id.tv_share)
+					.performClick();
+			Activity publish = next(wins);
+			type(publish, R.id.et_content, "晒单" + i);
+			tap(view(publish), R.id.tv_submit);
+		}
+		// opened as a share order's or buyer's row does (Utils.TurnToActivity3)
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 10);
+		intent.putExtra("userId", uid);
+		Activity page = launch(DetailActivity.class, intent);
+		assertEquals("138****0041", text(view(page), R.id.tv_username));
+		assertEquals("ID:" + uid, text(view(page), R.id.tv_userid));
+		ListView list = (ListView) page.findViewById(R.id.customlistview);
+		assertEquals(3, count(list));
+		tap(view(page), R.id.ll_winrecord);
+		assertEquals(2, count(list));
+		tap(view(page), R.id.ll_sharerecord);
+		assertEquals(2, count(list));
+		assertEquals("晒单1", text(row(list, 0), R.id.tv_content));
+	}
+}
