@@ -93,7 +93,8 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
         // The footer stays hidden until a response returns a full page.
         customListView.removeFooterView();
         // Volley delivers the response later on the main thread, so the adapter created below
-        // already exists when the callback uses it.
+        // already exists when the callback uses it. A new view starts again from page 1.
+        m_currentPage = 1;
         getAnnounceContent(m_currentPage, 0, 10);
         announceAdapter = new NewAnnounceAdapter(mContext, announcelist, handler);
         customListView.setAdapter(announceAdapter);

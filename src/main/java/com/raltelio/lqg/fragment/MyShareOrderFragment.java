@@ -165,6 +165,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 
 	final void getSharedOrderContent(int page_index, String uid,
 			int page_size_mine, int status) {
+		m_currentPage = page_index;
 		startProgressDialog();
 
 		// status picks the response handlers: 1 fills indianaInfolist, any other value fills

@@ -58,7 +58,7 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated anew on each call, and initData then fetches whatever page m_currentPage holds.
+		// Inflated anew on each call, and initData then fetches page 1 again.
 		mParent = inflater.inflate(R.layout.activity_sharelist_frag, null);
 		getaccesstoken();
 		initData();
@@ -84,6 +84,7 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 		customListView.setAdapter(shareOrderAdapter);
 		// The 10 here is the same page size the success handler compares against to decide on
 		// load-more.
+		m_currentPage = 1;
 		getShareOrderContent(m_currentPage,10);
 	}
 

@@ -1,0 +1,54 @@
+package com.raltelio.lqg.fragment;
+
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** the 最新揭晓 tab (get_finished): a period counting down to its draw turns into its result */
+public class AnnounceFragmentTest extends ShopTest {
+
+	@Test
+	public void countdownTurnsIntoTheResult() throws Exception {
+		server.drawDelay = 5;
+		String uid = login("13800090021");
+		recharge(uid);
+		long drawn = System.currentTimeMillis() + 5000;
+		pay(uid, 1004, 5);
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.txt_read).performClick();
+		settle();
+		ListView list = (ListView) main.findViewById(R.id.lv_list_container);
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		assertEquals("进口坚果礼盒", text(row, R.id.tv_content));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.ll_time).getVisibility());
+		assertTrue(text(row, R.id.tv_countdown).matches("00:0[0-5]:\\d\\d"));
+		assertEquals(View.INVISIBLE, row.findViewById(R.id.ll_item2).getVisibility());
+
+		// the server draws in real time, the count-down runs on the looper's clock
+		Thread.sleep(Math.max(0, drawn - System.currentTimeMillis()) + 100);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		settle();
+		row = list.getChildAt(list.getHeaderViewsCount());
+		assertEquals(View.GONE, row.findViewById(R.id.ll_time).getVisibility());
+		assertEquals("获得者：138****0021|本期参与：5", text(row, R.id.tv_winner) + "|"
+				+ text(row, R.id.tv_totalunit));
+		row.findViewById(R.id.ll_item).performClick();
+		Intent detail = shadowOf(main).getNextStartedActivity();
+		assertEquals(1004, detail.getIntExtra("id", 0));
+	}
+}

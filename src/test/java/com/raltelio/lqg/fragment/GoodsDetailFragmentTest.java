@@ -1,0 +1,137 @@
+package com.raltelio.lqg.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.network.ByklNetWorkHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** a period's detail page (clickFlag 0): progress, buyers, my numbers, the cart */
+public class GoodsDetailFragmentTest extends ShopTest {
+
+	/** DetailActivity on a period's detail, as the goods lists open it */
+	static Intent goods(int id, int latest) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 0);
+		intent.putExtra("id", id);
+		intent.putExtra("get_latest", latest);
+		return intent;
+	}
+
+	/** as the home list opens it: the good's open period */
+	DetailActivity goods(int id) {
+		return launch(DetailActivity.class, goods(id, 1));
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** the logged-in uid buys shares of a period with one paid order (setup, not the buy job) */
+	static void pay(String uid, int period, int shares) {
+		Context app = RuntimeEnvironment.getApplication();
+		String access = app.getSharedPreferences("accessToken", 0).getString("access_token", "");
+		String login = app.getSharedPreferences("login_token", 0).getString("login_token", "");
+		ByklNetWorkHelper net = ByklNetWorkHelper.getInstance().init(app);
+		net.addShopCart(period, uid, shares, 1, access, login, null, null);
+		settle();
+		net.submitShopCart(uid, access, login, null, null);
+		settle();
+		net.userGoToPay(uid, access, login, "", null, null);
+		settle();
+	}
+
+	@Test
+	public void periodShowsProgressBuyersAndMyNumbers() throws Exception {
+		DetailActivity guest = goods(1003);
+		assertEquals(2, ((ViewPager) guest.findViewById(R.id.pager_banner)).getAdapter().getCount());
+		assertEquals(2, ((ViewGroup) guest.findViewById(R.id.viewGroup)).getChildCount());
+		assertEquals("智能电饭煲 4L 预约定时", text(guest, R.id.tv_name));
+		assertEquals("您还没有参与本期哦！", text(guest, R.id.tv_enternumnotice));
+		assertEquals(View.GONE, guest.findViewById(R.id.tv_mynum).getVisibility());
+
+		String uid = login("13800090001");
+		recharge(uid);
+		buy(uid, 3, 2);
+		DetailActivity detail = goods(1003);
+		assertEquals("期号：3", text(detail, R.id.tv_datenum));
+		assertEquals(25, ((ProgressBar) detail.findViewById(R.id.pb_bar)).getProgress());
+		assertEquals("总需：8|剩余：6", text(detail, R.id.tv_allneed) + "|" + text(detail, R.id.tv_over));
+		assertEquals("您已参与：2人次", text(detail, R.id.tv_enternum));
+		ListView buyers = (ListView) detail.findViewById(R.id.lv_frag_shop_item);
+		View row = buyers.getAdapter().getView(buyers.getHeaderViewsCount(), null, buyers);
+		assertEquals("138****0001|参与了2人次", text(row, R.id.tv_username) + "|" + text(row, R.id.tv_enternum));
+
+		// 查看我的号码: the numbers of the list, in the gift dialog
+		detail.findViewById(R.id.tv_mynum).performClick();
+		GridView numbers = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview);
+		String shown = "";
+		for (int i = 0; i < numbers.getAdapter().getCount(); i++)
+			shown += numbers.getAdapter().getItem(i) + " ";
+		assertEquals(2, numbers.getAdapter().getCount());
+		assertEquals("我的号码：" + shown, text(detail, R.id.tv_numlist));
+	}
+
+	@Test
+	public void buyersComeTenAPageAndTheFooterLoadsTheNext() {
+		String uid = login("13800090002");
+		recharge(uid);
+		for (int i = 0; i < 11; i++)
+			pay(uid, 1001, 1);
+		ListView buyers = (ListView) goods(1001).findViewById(R.id.lv_frag_shop_item);
+		int other = buyers.getHeaderViewsCount() + 1; // the header views and item_list_footerview
+		assertEquals(10, buyers.getAdapter().getCount() - other - 1);
+		buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers).performClick();
+		settle();
+		assertEquals(11, buyers.getAdapter().getCount() - other);
+	}
+
+	@Test
+	public void addToCartCountsOnTheServerAndASoldOutPeriodIsRefused() {
+		String uid = login("13800090003");
+		DetailActivity first = goods(1006);
+		first.findViewById(R.id.tv_addshopcart).performClick();
+		settle();
+		assertEquals("1", text(first, R.id.tv_shopcartnum));
+		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		DetailActivity next = goods(1005);
+		assertEquals("1", text(next, R.id.tv_shopcartnum));
+
+		// the period sells out while its page is open
+		recharge(uid);
+		pay(uid, 1005, 5);
+		next.findViewById(R.id.tv_addshopcart).performClick();
+		settle();
+		assertEquals("本期已满员，请参与下一期", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void expiredLoginOpensTheLogin() {
+		String uid = login("13800090004");
+		server.expireLogins(uid);
+		DetailActivity detail = goods(1001);
+		assertEquals(18, shadowOf(detail).getNextStartedActivity().getIntExtra("clickFlag", -1));
+	}
+}

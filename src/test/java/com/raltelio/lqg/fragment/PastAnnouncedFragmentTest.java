@@ -1,0 +1,53 @@
+package com.raltelio.lqg.fragment;
+
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.goods;
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
+
+import org.junit.Test;
+
+/** 往期揭晓 of a good (clickFlag 17, from its detail): its drawn periods */
+public class PastAnnouncedFragmentTest extends ShopTest {
+
+	/** 往期揭晓 of the good whose detail shows the given period */
+	Activity past(int period) throws Exception {
+		Activity detail = launch(DetailActivity.class, goods(period, 0));
+		detail.findViewById(R.id.tv_goldrecord).performClick();
+		return next(detail);
+	}
+
+	@Test
+	public void listsTheDrawnPeriodsOnly() throws Exception {
+		String uid = login("13800090031");
+		recharge(uid);
+		server.drawDelay = 0;
+		pay(uid, 1005, 5); // good 5, season 8: drawn
+		server.drawDelay = 600;
+		pay(uid, 1007, 5); // season 9, the next period: counting down
+		Activity past = past(1008);
+		ListView list = (ListView) past.findViewById(R.id.article_list);
+		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("获得者：138****0031", text(row, R.id.tv_username));
+		assertEquals("期号：8", text(row, R.id.tv_datenum_time).substring(0, 4));
+		row.findViewById(R.id.ll_item).performClick();
+		assertEquals(1005, shadowOf(past).getNextStartedActivity().getIntExtra("id", 0));
+	}
+
+	@Test
+	public void goodWithoutDrawsShowsNoRecord() throws Exception {
+		Activity past = past(1006);
+		assertEquals(View.VISIBLE, past.findViewById(R.id.ll_norecord).getVisibility());
+		assertEquals(View.GONE, past.findViewById(R.id.article_list).getVisibility());
+	}
+}

@@ -1,0 +1,72 @@
+package com.raltelio.lqg.fragment;
+
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.goods;
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
+import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.raltelio.lqg.R;
+import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.network.ByklNetWorkHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** 晒单分享 of a good (clickFlag 24, from its detail), and a share order's pictures in ImageDetailFragment */
+public class PastShareOrderFragmentTest extends ShopTest {
+
+	static final String PHOTO = "http://img.shop.example/share/";
+
+	@Test
+	public void listsTheGoodsShareOrdersAndOpensAPicture() throws Exception {
+		server.drawDelay = 0;
+		String uid = login("13800090041");
+		recharge(uid);
+		pay(uid, 1004, 5);
+		Context app = RuntimeEnvironment.getApplication();
+		ByklNetWorkHelper.getInstance().init(app).upLoadSharePhoto(uid, "1004", "1", "", "坚果很好吃",
+				"[\"" + PHOTO + "1.png\",\"" + PHOTO + "2.png\"]", 1,
+				app.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+				app.getSharedPreferences("login_token", 0).getString("login_token", ""), null, null);
+		settle();
+		Activity detail = launch(DetailActivity.class, goods(4, 0));
+		detail.findViewById(R.id.tv_winrecord).performClick();
+		Activity orders = next(detail);
+		ListView list = (ListView) orders.findViewById(R.id.article_list);
+		View row = list.getChildAt(list.getHeaderViewsCount());
+		assertEquals("138****0041|坚果很好吃", text(row, R.id.shareorder_item_tv_username) + "|"
+				+ text(row, R.id.shareorder_item_tv_content));
+
+		// the second picture, in ImageDetailFragment: the picture host can't be had here
+		GridView pictures = (GridView) row.findViewById(R.id.shareorder_item_noScrollgridview);
+		pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+		Activity pager = next(orders);
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+		Fragment shown = (Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem());
+		assertEquals(PHOTO + "2.png", shown.getArguments().getString("url"));
+		View loading = shown.getView().findViewById(R.id.loading);
+		for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(10);
+			settle();
+		}
+		assertEquals(View.GONE, loading.getVisibility());
+		assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void goodWithoutShareOrdersShowsNoRecord() throws Exception {
+		Activity detail = launch(DetailActivity.class, goods(6, 0));
+		detail.findViewById(R.id.tv_winrecord).performClick();
+		assertEquals(View.VISIBLE, next(detail).findViewById(R.id.ll_norecord).getVisibility());
+	}
+}
