@@ -157,6 +157,7 @@ class Shop {
 	final List<Record> records = new ArrayList<Record>();
 	final List<ShareOrder> shareOrders = new ArrayList<ShareOrder>();
 	final List<JSONObject> feedback = new ArrayList<JSONObject>();
+	final List<JSONObject> opens = new ArrayList<JSONObject>();
 	private int nextUid = 100001, nextPeriod = 1001, nextId = 1;
 	private final Random random = new Random();
 

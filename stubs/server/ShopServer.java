@@ -151,7 +151,8 @@ public class ShopServer {
 			synchronized (this) {
 				Call call = new Call(this, params,
 						exchange.getRemoteAddress().getAddress().getHostAddress());
-				if (!path.equals("apibase/token") && !call.hasAccess()) {
+				if (!path.equals("apibase/token") && !path.equals("api_receiver/access_app")
+						&& !call.hasAccess()) {
 					answer = Call.fail(401, "access_token无效或已过期");
 				} else {
 					shop.tick();

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
 
 /**
  * Part of the shop-server stand-in: SMS codes, register and login (login_token), user info, the
- * phone, the push client id, feedback and the daily sign-in.
+ * phone, the push client id, the app's starts (access_app), feedback and the daily sign-in.
  */
 final class Users {
 
@@ -32,6 +32,7 @@ final class Users {
 		s.on("api_user/check_oldphone", Users::checkOldPhone);
 		s.on("api_user/updatephone", Users::updatePhone);
 		s.on("api_user/clientid", Users::clientId);
+		s.on("api_receiver/access_app", Users::appOpen);
 		s.on("api_user/add_feedback", Users::feedback);
 		s.on("api_taskcenter/get_signin_status", Users::signStatus);
 		s.on("api_taskcenter/to_sign", Users::sign);
@@ -262,6 +263,12 @@ final class Users {
 			return Call.relogin();
 		u.clientid = c.str("clientid");
 		return Call.ok(new JSONObject().fluentPut("uid", u.uid + ""));
+	}
+
+	/** the data host's part: each start of the app is recorded, with the user when one is logged in */
+	private static Object appOpen(Call c) {
+		c.shop.opens.add(new JSONObject(new java.util.HashMap<String, Object>(c.params)));
+		return Call.ok(new JSONObject().fluentPut("opens", c.shop.opens.size()));
 	}
 
 	/** a guest's feedback has no uid; a user's needs the login */

@@ -7,20 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.RequestQueue;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
+import com.raltelio.lqg.activity.WkApplication;
+import com.raltelio.lqg.fragment.AnnounceFragment;
+import com.raltelio.lqg.fragment.LoginFragment;
+import com.raltelio.lqg.fragment.MeCenterFragment;
+import com.raltelio.lqg.fragment.PocketFragment;
+import com.raltelio.lqg.fragment.ShareOrderFragment;
+import com.raltelio.lqg.fragment.ShoppingCartFragment;
+import com.raltelio.lqg.network.ByklNetWorkHelper;
 import com.raltelio.lqg.network.ByklVolley;
+import com.raltelio.lqg.util.Bimp;
 import com.raltelio.lqg.util.ByklPreferenceHelper;
+import com.raltelio.lqg.util.ByklSession;
+import com.raltelio.lqg.util.MainTabUtil;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,13 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ShopServer;
 
 /**
  * Base of the app's tests: the shop-server stand-in on 127.0.0.1; launch() and next(), which start
  * activities as the system does; settle(), which runs the main looper until Volley has answered
- * every request.
+ * every request; the jobs that tests build on and the helpers to read and work the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
@@ -62,6 +80,29 @@ public abstract class ShopTest {
 	@Before
 	public void fetchToken() {
 		settle();
+	}
+
+	/** as in a new process (Robolectric keeps the statics): no tab shown; the tab switcher, the tabs, the
+	 * activity list, the QQ session and the picked photos made anew; a test calls it again before a later
+	 * start of the app */
+	@Before
+	public void newProcess() throws Exception {
+		for (Field f : new Field[] { MainTabUtil.class.getDeclaredField("util"),
+				MainActivity.class.getDeclaredField("mInstance"),
+				PocketFragment.class.getDeclaredField("headLinesFragment"),
+				AnnounceFragment.class.getDeclaredField("readFragment"),
+				ShareOrderFragment.class.getDeclaredField("shareOrderFragment"),
+				ShoppingCartFragment.class.getDeclaredField("discoverFragment"),
+				MeCenterFragment.class.getDeclaredField("centerFragment"),
+				LoginFragment.class.getDeclaredField("mTencent") }) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
+		MainTabUtil.selectIndex = -1;
+		Bimp.tempSelectBitmap.clear();
+		Bimp.max = 0;
+		WkApplication.cid = "";
+		WkApplication.REFRESH = 1;
 	}
 
 	private final List<ActivityController<? extends Activity>> launched = new ArrayList<ActivityController<? extends Activity>>();
@@ -90,18 +131,42 @@ public abstract class ShopTest {
 		return launch(DetailActivity.class, intent);
 	}
 
+	/** the detail page (clickFlag 0) of a good's open period or of a period, as the goods lists open it */
+	protected DetailActivity goods(int id) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 0);
+		intent.putExtra("id", id);
+		return launch(DetailActivity.class, intent);
+	}
+
+	/** MainActivity on a later launch of the app: no first launch's coupon offer */
+	protected MainActivity laterStart() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit()
+				.putBoolean("isfrist", false).commit();
+		return launch(MainActivity.class, null);
+	}
+
 	/** the login job (LoginFragment, clickFlag 18): phone, the SMS code, login; gives the uid */
 	protected String login(String phone) {
-		DetailActivity activity = detail(18, "");
-		((EditText) activity.findViewById(R.id.et_username)).setText(phone);
-		activity.findViewById(R.id.tv_getcode).performClick();
-		settle();
-		((EditText) activity.findViewById(R.id.et_password)).setText(server.lastSmsCode(phone));
-		activity.findViewById(R.id.tv_login).performClick();
-		settle();
-		ByklPreferenceHelper session = ByklPreferenceHelper.getInstance().init(activity);
-		assertTrue("not logged in", session.isUserLogin());
-		return session.getSession().uid;
+		return login(detail(18, ""), phone);
+	}
+
+	/** the login job on a login screen the app opened */
+	protected static String login(Activity screen, String phone) {
+		type(screen, R.id.et_username, phone);
+		tap(screen, R.id.tv_getcode);
+		type(screen, R.id.et_password, server.lastSmsCode(phone));
+		tap(screen, R.id.tv_login);
+		assertTrue("not logged in", prefs().isUserLogin());
+		return session().uid;
+	}
+
+	protected static ByklPreferenceHelper prefs() {
+		return ByklPreferenceHelper.getInstance().init(RuntimeEnvironment.getApplication());
+	}
+
+	protected static ByklSession session() {
+		return prefs().getSession();
 	}
 
 	/** the recharge job (PayFragment, clickFlag 8) of the amount it starts on, 20 yuan, which the test's own
@@ -113,9 +178,9 @@ public abstract class ShopTest {
 		assertTrue("not paid", server.setPaid(server.lastChargeId(uid)));
 	}
 
-	/** buys shares of good goodsId's open period as the logged-in uid does: 立即夺宝, the count set in the cart tab, 去结算, pay from the balance (recharge first; other cart lines are paid too) */
-	protected void buy(String uid, int goodsId, int shares) throws ClassNotFoundException {
-		assertEquals(uid, ByklPreferenceHelper.getInstance().init(RuntimeEnvironment.getApplication()).getSession().uid);
+	/** buys shares of good goodsId's open period as the logged-in uid does: 立即夺宝, the count set in the cart tab, 去结算, pay from the balance (recharge first; other cart lines are paid too); gives the main screen used */
+	protected MainActivity buy(String uid, int goodsId, int shares) throws ClassNotFoundException {
+		assertEquals(uid, session().uid);
 		MainActivity main = null;
 		for (ActivityController<? extends Activity> controller : launched)
 			if (controller.get() instanceof MainActivity && !controller.get().isFinishing())
@@ -123,28 +188,13 @@ public abstract class ShopTest {
 		if (main == null)
 			main = launch(MainActivity.class, null);
 		main.findViewById(R.id.txt_news).performClick(); // the cart tab then opens anew, with this user's tokens
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", goodsId);
-		launch(DetailActivity.class, intent).findViewById(R.id.tv_buynow).performClick();
+		goods(goodsId).findViewById(R.id.tv_buynow).performClick();
 		settle();
 		String title = null;
 		for (Object good : server.seed.getJSONArray("goods"))
 			if (((JSONObject) good).getIntValue("id") == goodsId)
 				title = ((JSONObject) good).getString("title");
-		ListView list = (ListView) main.findViewById(R.id.custom_list_view);
-		View row = null;
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_asl_name);
-			if (name != null && name.getText().toString().equals(title))
-				row = list.getChildAt(i);
-		}
-		assertNotNull("not in the cart", row);
-		row.findViewById(R.id.asl_et_count).performClick();
-		Dialog count = ShadowDialog.getLatestDialog();
-		((EditText) count.findViewById(R.id.asl_et_count)).setText(shares + "");
-		count.findViewById(R.id.tv_sure).performClick();
-		settle();
+		cartCount(main, title, shares);
 		main.findViewById(R.id.tv_gotopay).performClick();
 		settle();
 		Activity pay = next(main);
@@ -152,9 +202,154 @@ public abstract class ShopTest {
 		settle();
 		assertTrue("not paid", pay.isFinishing());
 		next(pay);
+		return main;
 	}
 
-	/** ends the test's activities, so that their fragments can join the next test's */
+	/** setup, not the buy job: the logged-in uid buys shares of a good's open period (or of a period) in one
+	 * order paid from the balance, by the app's network calls without a screen: for many orders, or a sale
+	 * while a screen stays as it was */
+	protected static void pay(String uid, int item, int shares) {
+		Context app = RuntimeEnvironment.getApplication();
+		String access = app.getSharedPreferences("accessToken", 0).getString("access_token", "");
+		String login = app.getSharedPreferences("login_token", 0).getString("login_token", "");
+		ByklNetWorkHelper net = ByklNetWorkHelper.getInstance().init(app);
+		net.addShopCart(item, uid, shares, 1, access, login, null, null);
+		settle();
+		net.submitShopCart(uid, access, login, null, null);
+		settle();
+		net.userGoToPay(uid, access, login, "", null, null);
+		settle();
+	}
+
+	/** the cart tab's line of a good */
+	protected static View cartRow(Activity main, String title) {
+		ListView list = (ListView) main.findViewById(R.id.custom_list_view);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_asl_name);
+			if (name != null && name.getText().toString().equals(title))
+				return list.getChildAt(i);
+		}
+		throw new AssertionError(title + " not in the cart");
+	}
+
+	/** sets a cart line's count in GoodsNumChangeDialog */
+	protected static void cartCount(Activity main, String title, int count) {
+		cartRow(main, title).findViewById(R.id.asl_et_count).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.asl_et_count)).setText(count + "");
+		dialog.findViewById(R.id.tv_sure).performClick();
+		settle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** clicks the view and settles what it started */
+	protected static void tap(View parent, int id) {
+		parent.findViewById(id).performClick();
+		settle();
+	}
+
+	protected static void tap(Activity activity, int id) {
+		tap(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** the content of the popup window on show, or null */
+	protected static View popup() {
+		PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return pop.isShowing() ? pop.getContentView() : null;
+	}
+
+	/** the dialog on show that holds the view of the given id, or null */
+	protected static Dialog dialog(int viewId) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog.isShowing() && dialog.findViewById(viewId) != null)
+				return dialog;
+		return null;
+	}
+
+	/** answers the dialog shown last with its 确定 */
+	protected static void sure() {
+		tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_sure);
+	}
+
+	/** the rows of a list, less its header and footer views */
+	protected static int count(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** the row that the list shows for item i */
+	protected static View row(ListView list, int i) {
+		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+	}
+
+	/** the shown texts of the given views of every row (both cells of a two-cell row) */
+	protected static List<String> titles(ListView list, int... ids) {
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < count(list); i++)
+			for (int id : ids) {
+				TextView title = (TextView) row(list, i).findViewById(id);
+				if (((View) title.getParent()).getVisibility() == View.VISIBLE)
+					titles.add(title.getText().toString());
+			}
+		return titles;
+	}
+
+	/** the address a WebView of the activity loaded last */
+	protected static String loaded(Activity activity, int id) {
+		return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
+	}
+
+	/** the activity comes back to the front, as after a screen it opened has finished */
+	protected static void resume(Activity activity) {
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(activity);
+		instrumentation.callActivityOnResume(activity);
+		settle();
+	}
+
+	/** a search on SearchFragment (clickFlag 15) */
+	protected static void search(Activity activity, String keyword) {
+		type(activity, R.id.et_search, keyword);
+		tap(activity, R.id.tv_search);
+	}
+
+	/** the album (AlbumActivity) that the button opens, once its grid is filled */
+	protected Activity album(Activity from, int button) throws Exception {
+		tap(from, button);
+		Activity album = next(from);
+		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
+		for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+			Thread.sleep(20);
+			settle();
+		}
+		return album;
+	}
+
+	/** taps the album's cells, then 发送, which brings them back to the screen that opened it */
+	protected static void pick(Activity to, Activity album, int... cells) {
+		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
+		for (int cell : cells)
+			grid.getAdapter().getView(cell, null, grid).performClick();
+		tap(album, R.id.activity_image_album_send_button);
+		shadowOf(to).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), null);
+		settle();
+	}
+
+	/** ends the test's activities */
 	@After
 	public void destroyActivities() {
 		for (ActivityController<? extends Activity> controller : launched)

@@ -11,11 +11,13 @@ import java.io.File;
 
 /**
  * 全局唯一的请求队列。系统属性 lqg.api（如 http://127.0.0.1:8090）设置时，
- * 请求发往该地址而不是 https://api.shop.example
+ * 请求发往该地址而不是商城的地址（https://api.shop.example、http://data.shop.example）
  */
 public class ByklVolley {
 
-	public static final String HOST = "https://api.shop.example";
+	/** 商城的接口和数据上报两个地址 */
+	public static final String[] HOSTS = { "https://api.shop.example",
+			"http://data.shop.example" };
 
 	private static ByklVolley instance;
 
@@ -27,9 +29,11 @@ public class ByklVolley {
 			@Override
 			public String rewriteUrl(String originalUrl) {
 				String api = System.getProperty("lqg.api");
-				if (api == null || !originalUrl.startsWith(HOST))
-					return originalUrl;
-				return api + originalUrl.substring(HOST.length());
+				for (String host : HOSTS) {
+					if (api != null && originalUrl.startsWith(host))
+						return api + originalUrl.substring(host.length());
+				}
+				return originalUrl;
 			}
 		});
 		requestQueue = new RequestQueue(new DiskBasedCache(new File(

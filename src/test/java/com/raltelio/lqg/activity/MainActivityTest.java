@@ -33,25 +33,17 @@ import com.raltelio.lqg.util.ShopCartService;
 
 import java.security.Permission;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends ShopTest {
 
-	/** the process ends with the test: no tab shown for the next one */
-	@After
-	public void resetTab() {
-		MainTabUtil.getInstance().setselectIndex();
-	}
-
-	/** MainActivity as a new process starts it: no tab shown yet */
-	private MainActivity main() {
-		MainTabUtil.getInstance().setselectIndex();
+	/** MainActivity as a new process starts it */
+	private MainActivity main() throws Exception {
+		newProcess();
 		ShadowDialog.reset();
 		return launch(MainActivity.class, null);
 	}
@@ -94,7 +86,6 @@ public class MainActivityTest extends ShopTest {
 
 	@Test
 	public void tabsBackHomeKeyAndExit() {
-		MainTabUtil.getInstance().setselectIndex();
 		ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class)
 				.setup();
 		settle();
@@ -116,7 +107,7 @@ public class MainActivityTest extends ShopTest {
 		assertTab(main, 0);
 
 		back(main);
-		assertEquals(main.getString(R.string.click_twice), ShadowToast.getTextOfLatestToast());
+		assertEquals(main.getString(R.string.click_twice), toast());
 		assertFalse(main.isFinishing());
 		SecurityManager before = System.getSecurityManager();
 		System.setSecurityManager(new SecurityManager() {
@@ -147,7 +138,7 @@ public class MainActivityTest extends ShopTest {
 	}
 
 	@Test
-	public void cartBadge() {
+	public void cartBadge() throws Exception {
 		guestCart(1);
 		guestCart(2);
 		MainActivity main = main();
@@ -174,7 +165,7 @@ public class MainActivityTest extends ShopTest {
 	}
 
 	@Test
-	public void staleTokenIsRefreshedAndRecorded() {
+	public void staleTokenIsRefreshedAndRecorded() throws Exception {
 		SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(
 				"accessToken", Context.MODE_PRIVATE);
 		String first = prefs.getString("access_token", null);
@@ -199,16 +190,8 @@ public class MainActivityTest extends ShopTest {
 		cursor.close();
 	}
 
-	/** the dialog on show that holds the view of the given id, or null */
-	private static Dialog dialog(int viewId) {
-		for (Dialog dialog : ShadowDialog.getShownDialogs())
-			if (dialog.isShowing() && dialog.findViewById(viewId) != null)
-				return dialog;
-		return null;
-	}
-
 	@Test
-	public void firstLaunchOffersCouponsThenShowsUsersCoupons() {
+	public void firstLaunchOffersCouponsThenShowsUsersCoupons() throws Exception {
 		MainActivity main = main();
 		Dialog dialog = dialog(R.id.tv_getcoupon);
 		dialog.findViewById(R.id.tv_getcoupon).performClick();
@@ -226,11 +209,11 @@ public class MainActivityTest extends ShopTest {
 				list.getAdapter().getCount());
 		dialog.findViewById(R.id.tv_getcoupon).performClick();
 		settle();
-		assertEquals("领取成功，可在我的红包中查看", ShadowToast.getTextOfLatestToast());
+		assertEquals("领取成功，可在我的红包中查看", toast());
 	}
 
 	@Test
-	public void updateCheck() {
+	public void updateCheck() throws Exception {
 		// a later launch of a guest: no coupon dialog
 		RuntimeEnvironment.getApplication().getSharedPreferences("first", Context.MODE_PRIVATE)
 				.edit().putBoolean("isfrist", false).commit();

@@ -14,21 +14,13 @@ import com.raltelio.lqg.fragment.AdsGoodsListFragment;
 import com.raltelio.lqg.fragment.AdsGoodsWebFragment;
 import com.raltelio.lqg.fragment.GoodsDetailFragment;
 import com.raltelio.lqg.fragment.MyNewsListFragment;
-import com.raltelio.lqg.util.MainTabUtil;
 
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class PushReceiverTest extends ShopTest {
-
-	/** the process ends with the test: no tab shown for the next one */
-	@After
-	public void resetTab() {
-		MainTabUtil.getInstance().setselectIndex();
-	}
 
 	/** the push service's broadcast to the app's receiver */
 	private static void push(Intent extras) {
@@ -80,7 +72,6 @@ public class PushReceiverTest extends ShopTest {
 	public void clientIdIsSentByMainActivity() {
 		String uid = login("13800000073");
 		push(new Intent().putExtra("action", 10002).putExtra("clientid", "cid-73"));
-		MainTabUtil.getInstance().setselectIndex();
 		launch(MainActivity.class, null);
 		assertEquals("cid-73", server.clientId(uid));
 	}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.LinearLayout;
 
@@ -13,7 +12,6 @@ import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.fragment.PocketFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 public class StartActivityTest extends ShopTest {
 

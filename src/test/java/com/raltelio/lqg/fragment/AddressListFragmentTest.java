@@ -31,17 +31,17 @@ public class AddressListFragmentTest extends MeTest {
 		login("13800130061");
 		Activity book = detail(29, "");
 		for (String name : new String[] { "张三", "李四" }) {
-			tap(view(book), R.id.rl_address_bottom);
+			tap(book, R.id.rl_address_bottom);
 			saveAddress(book, name, 1);
 		}
 		assertEquals(2, count(list(book)));
 		assertEquals("[默认]北京市北京市东城区张三路1号", text(row(list(book), 0), R.id.tv_address));
 		// 编辑: the form holds the address; 王五, and 设为默认 switched to 否
 		tap(row(list(book), 1), R.id.tv_update);
-		assertEquals("李四路1号", text(view(book), R.id.et_address));
+		assertEquals("李四路1号", text(book, R.id.et_address));
 		type(book, R.id.et_name, "王五");
-		tap(view(book), R.id.tb_selectaddre);
-		tap(view(book), R.id.login);
+		tap(book, R.id.tb_selectaddre);
+		tap(book, R.id.login);
 		assertEquals("张三", text(row(list(book), 0), R.id.tv_username));
 		assertEquals("王五", text(row(list(book), 1), R.id.tv_username));
 		assertEquals("北京市北京市东城区李四路1号", text(row(list(book), 1), R.id.tv_address));
@@ -54,14 +54,14 @@ public class AddressListFragmentTest extends MeTest {
 	public void accountsAreAddedEditedAndDeleted() throws Exception {
 		login("13800130062");
 		Activity book = detail(29, "");
-		tap(view(book), R.id.ll_vir_address);
+		tap(book, R.id.ll_vir_address);
 		for (String account : new String[] { "10001", "10002" }) {
-			tap(view(book), R.id.rl_address_bottom);
+			tap(book, R.id.rl_address_bottom);
 			if (account.equals("10001"))
 				accountType(book, R.id.rl_type, 1);
-			assertEquals("QQ号", text(view(book), R.id.tv_type));
+			assertEquals("QQ号", text(book, R.id.tv_type));
 			type(book, R.id.et_viracount, account);
-			tap(view(book), R.id.tv_virsubmit);
+			tap(book, R.id.tv_virsubmit);
 		}
 		assertEquals(2, count(list(book)));
 		assertEquals("10002", text(row(list(book), 0), R.id.tv_virqq));
@@ -69,7 +69,7 @@ public class AddressListFragmentTest extends MeTest {
 		tap(row(list(book), 0), R.id.tv_virupdate);
 		accountType(book, R.id.rl_viraddre, 0);
 		type(book, R.id.et_viraddre, "13900000003");
-		tap(view(book), R.id.tv_viraddresssubmit);
+		tap(book, R.id.tv_viraddresssubmit);
 		assertEquals("手机号", text(row(list(book), 0), R.id.tv_virmobile));
 		assertEquals("13900000003", text(row(list(book), 0), R.id.tv_virqq));
 		tap(row(list(book), 1), R.id.tv_virdelete);
@@ -80,26 +80,26 @@ public class AddressListFragmentTest extends MeTest {
 	public void aFormWithAnEmptyFieldIsRefused() {
 		login("13800130063");
 		Activity book = detail(29, "");
-		tap(view(book), R.id.rl_address_bottom);
+		tap(book, R.id.rl_address_bottom);
 		saveAddress(book, "", 1);
-		assertEquals("请填写完整的地址信息", ShadowToast.getTextOfLatestToast());
+		assertEquals("请填写完整的地址信息", toast());
 		type(book, R.id.et_username, "张三");
-		tap(view(book), R.id.tv_submit);
+		tap(book, R.id.tv_submit);
 		tap(row(list(book), 0), R.id.tv_update);
 		type(book, R.id.et_phone, "");
 		ShadowToast.reset();
-		tap(view(book), R.id.login);
-		assertEquals("请填写完整的地址信息", ShadowToast.getTextOfLatestToast());
+		tap(book, R.id.login);
+		assertEquals("请填写完整的地址信息", toast());
 		assertTrue(book.findViewById(R.id.login).isShown());
 
-		tap(view(book), R.id.iv_actionbar_left);
+		tap(book, R.id.iv_actionbar_left);
 		assertEquals(1, count(list(book)));
-		tap(view(book), R.id.ll_vir_address);
-		tap(view(book), R.id.rl_address_bottom);
+		tap(book, R.id.ll_vir_address);
+		tap(book, R.id.rl_address_bottom);
 		ShadowToast.reset();
-		tap(view(book), R.id.tv_virsubmit);
-		assertEquals("请填写完整的地址信息", ShadowToast.getTextOfLatestToast());
-		tap(view(book), R.id.iv_back);
+		tap(book, R.id.tv_virsubmit);
+		assertEquals("请填写完整的地址信息", toast());
+		tap(book, R.id.iv_back);
 		assertEquals(0, count(list(book)));
 	}
 }

@@ -1,7 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,9 +25,8 @@ public class AnnounceFragmentTest extends ShopTest {
 		server.drawDelay = 5;
 		String uid = login("13800090021");
 		recharge(uid);
+		MainActivity main = buy(uid, 4, 5);
 		long drawn = System.currentTimeMillis() + 5000;
-		pay(uid, 1004, 5);
-		MainActivity main = launch(MainActivity.class, null);
 		main.findViewById(R.id.txt_read).performClick();
 		settle();
 		ListView list = (ListView) main.findViewById(R.id.lv_list_container);

@@ -1,9 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.PocketFragmentTest.freshStart;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.row;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.text;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,23 +11,14 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The Apple zone (ApplePrefectureFragment, clickFlag 12), opened from the home tab. */
 public class ApplePrefectureFragmentTest extends ShopTest {
 
-	/** leaves no home tab behind for a later test's start */
-	@After
-	public void leaveFresh() throws Exception {
-		freshStart();
-	}
-
 	@Test
 	public void listsTheBrandsGoodsToAddAndOpen() throws Exception {
 		login("13800000021");
-		freshStart();
 		MainActivity main = launch(MainActivity.class, null);
 		main.findViewById(R.id.tv_apple).performClick();
 		Activity zone = next(main);
@@ -43,7 +30,7 @@ public class ApplePrefectureFragmentTest extends ShopTest {
 		settle();
 		row(list, 0).findViewById(R.id.tv_add2).performClick();
 		settle();
-		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals("已加入购物车", toast());
 		assertEquals("2", text(main, R.id.tv_shopcartnum));
 		row(list, 0).findViewById(R.id.ll_item2).performClick();
 		assertTrue(text(next(zone), R.id.tv_name).contains("苹果 平板电脑 32G"));

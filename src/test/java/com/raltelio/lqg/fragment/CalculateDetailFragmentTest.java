@@ -1,19 +1,15 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.goods;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
 
@@ -27,7 +23,7 @@ public class CalculateDetailFragmentTest extends ShopTest {
 		recharge(uid);
 		buy(uid, 4, 2);
 		buy(uid, 4, 3);
-		Activity detail = launch(DetailActivity.class, goods(1004, 0));
+		Activity detail = goods(1004);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_winner).getVisibility());
 		assertEquals("获得者：138****0011", text(detail, R.id.tv_winnername));
 		assertEquals("本期参与：5人次", text(detail, R.id.tv_winnernum));
@@ -42,9 +38,9 @@ public class CalculateDetailFragmentTest extends ShopTest {
 		calc.findViewById(R.id.tv_listrecord).performClick();
 		ListView list = (ListView) calc.findViewById(R.id.customListView);
 		long sum = 0;
-		int records = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+		int records = count(list);
 		for (int i = 0; i < records; i++) {
-			View record = list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+			View record = row(list, i);
 			// 时分秒毫秒: 2016-01-02 12:34:56.789 counts 123456789
 			assertEquals(text(record, R.id.tv_time).substring(11).replaceAll("\\D", ""), text(record, R.id.tv_num));
 			sum += Long.parseLong(text(record, R.id.tv_num));
@@ -60,11 +56,10 @@ public class CalculateDetailFragmentTest extends ShopTest {
 		assertEquals("幸运号码：" + lucky, text(calc, R.id.tv_result));
 
 		calc.findViewById(R.id.tv_listrecord2).performClick();
-		assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		assertEquals(0, count(list));
 
 		// 开奖查询 opens the lottery's page
 		calc.findViewById(R.id.tv_query).performClick();
-		WebView web = (WebView) next(calc).findViewById(R.id.web);
-		assertEquals("http://lottery.shop.example/ssc/", shadowOf(web).getLastLoadedUrl());
+		assertEquals("http://lottery.shop.example/ssc/", loaded(next(calc), R.id.web));
 	}
 }

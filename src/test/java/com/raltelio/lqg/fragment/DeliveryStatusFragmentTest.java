@@ -33,7 +33,7 @@ public class DeliveryStatusFragmentTest extends MeTest {
 		Activity add = next(prize);
 		saveAddress(add, "张三", 1);
 		assertTrue(add.isFinishing());
-		assertEquals("张三", text(view(prize), R.id.tv_username));
+		assertEquals("张三", text(prize, R.id.tv_username));
 		// 修改地址: another one added in the address book (ChangeAddressFragment) and chosen
 		prize.findViewById(R.id.tv_updateaddress).performClick();
 		Activity book = next(prize);
@@ -45,14 +45,14 @@ public class DeliveryStatusFragmentTest extends MeTest {
 		assertEquals("李四", text(second, R.id.tv_username));
 		tap(second, R.id.rl_item);
 		assertTrue(book.isFinishing());
-		assertEquals("浙江省杭州市西湖区李四路1号", text(view(prize), R.id.tv_address));
+		assertEquals("浙江省杭州市西湖区李四路1号", text(prize, R.id.tv_address));
 		// 确认地址; it ships at once, then 确认收货
-		tap(view(prize), R.id.tv_makesureaddre);
+		tap(prize, R.id.tv_makesureaddre);
 		sure();
 		assertTrue(prize.findViewById(R.id.rl_daifahuo).isShown());
 		prize = prize(1);
-		assertEquals("快递公司：顺丰速运", text(view(prize), R.id.tv_company));
-		tap(view(prize), R.id.tv_makesurerece);
+		assertEquals("快递公司：顺丰速运", text(prize, R.id.tv_company));
+		tap(prize, R.id.tv_makesurerece);
 		sure();
 		assertTrue(prize.findViewById(R.id.rl_sharedorder).isShown());
 	}
@@ -72,27 +72,27 @@ public class DeliveryStatusFragmentTest extends MeTest {
 		tap(row(list, 0), R.id.tv_accountname);
 		assertTrue(types.isFinishing());
 		resume(add);
-		assertEquals("手机号", text(view(add), R.id.tv_type));
+		assertEquals("手机号", text(add, R.id.tv_type));
 		type(add, R.id.et_viracount, "13900000001");
-		tap(view(add), R.id.tv_virsubmit);
-		assertEquals("13900000001", text(view(prize), R.id.tv_typevalue));
+		tap(add, R.id.tv_virsubmit);
+		assertEquals("13900000001", text(prize, R.id.tv_typevalue));
 		// 修改账号: another one added in ChangeVirAddressFragment, still edited as an account, and chosen
 		prize.findViewById(R.id.tv_updateaccount).performClick();
 		Activity accounts = next(prize);
 		accounts.findViewById(R.id.ll_bottom).performClick();
 		add = next(accounts);
 		type(add, R.id.et_viracount, "13900000002");
-		tap(view(add), R.id.tv_virsubmit);
+		tap(add, R.id.tv_virsubmit);
 		list = (ListView) accounts.findViewById(R.id.customListView);
 		tap(row(list, 0), R.id.tv_update);
-		assertEquals("13900000002", text(view(accounts), R.id.et_viraddre));
-		tap(view(accounts), R.id.iv_actionbar_left);
+		assertEquals("13900000002", text(accounts, R.id.et_viraddre));
+		tap(accounts, R.id.iv_actionbar_left);
 		list = (ListView) accounts.findViewById(R.id.customListView);
 		assertEquals(2, count(list));
 		tap(row(list, 0), R.id.rl_item);
 		assertTrue(accounts.isFinishing());
-		assertEquals("13900000002", text(view(prize), R.id.tv_typevalue));
-		tap(view(prize), R.id.tv_makesureaccount);
+		assertEquals("13900000002", text(prize, R.id.tv_typevalue));
+		tap(prize, R.id.tv_makesureaccount);
 		sure();
 		assertTrue(prize.findViewById(R.id.rl_daifahuo).isShown());
 	}

@@ -2,7 +2,6 @@ package com.raltelio.lqg.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -41,17 +40,7 @@ public class FeedbackFragmentTest extends AccountTest {
 		assertEquals("程序错误", text(a, R.id.feed_type));
 
 		// the album lists the photo after its camera tile; the chosen one comes back to the grid
-		tap(a, R.id.feedback_photo);
-		Activity album = next(a);
-		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
-		for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
-			Thread.sleep(20);
-			settle();
-		}
-		grid.getAdapter().getView(1, null, grid).performClick();
-		tap(album, R.id.activity_image_album_send_button);
-		shadowOf(a).receiveResult(album.getIntent(), 1, null);
-		settle();
+		pick(a, album(a, R.id.feedback_photo), 1);
 		assertEquals(1, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
 
 		type(a, R.id.et_feedcontent, "页面打不开");

@@ -3,65 +3,22 @@ package com.raltelio.lqg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
-import com.raltelio.lqg.network.ByklNetWorkHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** a period's detail page (clickFlag 0): progress, buyers, my numbers, the cart */
 public class GoodsDetailFragmentTest extends ShopTest {
-
-	/** DetailActivity on a period's detail, as the goods lists open it */
-	static Intent goods(int id, int latest) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", id);
-		intent.putExtra("get_latest", latest);
-		return intent;
-	}
-
-	/** as the home list opens it: the good's open period */
-	DetailActivity goods(int id) {
-		return launch(DetailActivity.class, goods(id, 1));
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	/** the logged-in uid buys shares of a period with one paid order (setup, not the buy job) */
-	static void pay(String uid, int period, int shares) {
-		Context app = RuntimeEnvironment.getApplication();
-		String access = app.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		String login = app.getSharedPreferences("login_token", 0).getString("login_token", "");
-		ByklNetWorkHelper net = ByklNetWorkHelper.getInstance().init(app);
-		net.addShopCart(period, uid, shares, 1, access, login, null, null);
-		settle();
-		net.submitShopCart(uid, access, login, null, null);
-		settle();
-		net.userGoToPay(uid, access, login, "", null, null);
-		settle();
-	}
 
 	@Test
 	public void periodShowsProgressBuyersAndMyNumbers() throws Exception {
@@ -81,7 +38,7 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		assertEquals("总需：8|剩余：6", text(detail, R.id.tv_allneed) + "|" + text(detail, R.id.tv_over));
 		assertEquals("您已参与：2人次", text(detail, R.id.tv_enternum));
 		ListView buyers = (ListView) detail.findViewById(R.id.lv_frag_shop_item);
-		View row = buyers.getAdapter().getView(buyers.getHeaderViewsCount(), null, buyers);
+		View row = row(buyers, 0);
 		assertEquals("138****0001|参与了2人次", text(row, R.id.tv_username) + "|" + text(row, R.id.tv_enternum));
 
 		// 查看我的号码: the numbers of the list, in the gift dialog
@@ -109,22 +66,22 @@ public class GoodsDetailFragmentTest extends ShopTest {
 	}
 
 	@Test
-	public void addToCartCountsOnTheServerAndASoldOutPeriodIsRefused() {
+	public void addToCartCountsOnTheServerAndASoldOutPeriodIsRefused() throws Exception {
 		String uid = login("13800090003");
 		DetailActivity first = goods(1006);
 		first.findViewById(R.id.tv_addshopcart).performClick();
 		settle();
 		assertEquals("1", text(first, R.id.tv_shopcartnum));
-		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals("已加入购物车", toast());
 		DetailActivity next = goods(1005);
 		assertEquals("1", text(next, R.id.tv_shopcartnum));
 
 		// the period sells out while its page is open
 		recharge(uid);
-		pay(uid, 1005, 5);
+		buy(uid, 5, 5);
 		next.findViewById(R.id.tv_addshopcart).performClick();
 		settle();
-		assertEquals("本期已满员，请参与下一期", ShadowToast.getTextOfLatestToast());
+		assertEquals("本期已满员，请参与下一期", toast());
 	}
 
 	@Test

@@ -24,20 +24,20 @@ public class HomePageFragmentTest extends MeTest {
 					.performClick();
 			Activity publish = next(wins);
 			type(publish, R.id.et_content, "晒单" + i);
-			tap(view(publish), R.id.tv_submit);
+			tap(publish, R.id.tv_submit);
 		}
 		// opened as a share order's or buyer's row does (Utils.TurnToActivity3)
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
 		intent.putExtra("clickFlag", 10);
 		intent.putExtra("userId", uid);
 		Activity page = launch(DetailActivity.class, intent);
-		assertEquals("138****0041", text(view(page), R.id.tv_username));
-		assertEquals("ID:" + uid, text(view(page), R.id.tv_userid));
+		assertEquals("138****0041", text(page, R.id.tv_username));
+		assertEquals("ID:" + uid, text(page, R.id.tv_userid));
 		ListView list = (ListView) page.findViewById(R.id.customlistview);
 		assertEquals(3, count(list));
-		tap(view(page), R.id.ll_winrecord);
+		tap(page, R.id.ll_winrecord);
 		assertEquals(2, count(list));
-		tap(view(page), R.id.ll_sharerecord);
+		tap(page, R.id.ll_sharerecord);
 		assertEquals(2, count(list));
 		assertEquals("晒单1", text(row(list, 0), R.id.tv_content));
 	}

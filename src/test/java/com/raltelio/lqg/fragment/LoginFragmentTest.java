@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.util.ShopCartService;
@@ -15,13 +13,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class LoginFragmentTest extends AccountTest {
-
-	private DetailActivity goods(int id) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", id);
-		return launch(DetailActivity.class, intent);
-	}
 
 	@Test
 	public void loginSavesSessionAndMovesGuestCart() {

@@ -10,23 +10,17 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.MainActivity;
-import com.raltelio.lqg.util.MainTabUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** the Me tab (MeCenterFragment) */
 public class MeCenterFragmentTest extends MeTest {
 
 	/** the main screen of a later launch (no first-launch dialog) on its Me tab */
 	private MainActivity meTab() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit()
-				.putBoolean("isfrist", false).commit();
-		MainTabUtil.getInstance().setselectIndex();
-		MainActivity main = launch(MainActivity.class, null);
-		tap(view(main), R.id.txt_me);
+		MainActivity main = laterStart();
+		tap(main, R.id.txt_me);
 		return main;
 	}
 
@@ -44,24 +38,24 @@ public class MeCenterFragmentTest extends MeTest {
 		assertEquals(18, opened(main, R.id.tv_goldrecord));
 		login("13800130001");
 		assertFalse(main.findViewById(R.id.tv_login).isShown());
-		assertEquals("138****0001", text(view(main), R.id.tv_username));
-		assertEquals("余额：0元", text(view(main), R.id.tv_gold));
+		assertEquals("138****0001", text(main, R.id.tv_username));
+		assertEquals("余额：0元", text(main, R.id.tv_gold));
 
 		// the sign-in offers its red packet; the dialog shows what is offered (the new user's two too)
-		tap(view(main), R.id.tv_signtoday);
+		tap(main, R.id.tv_signtoday);
 		ListView offered = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		assertEquals(3, count(offered));
-		assertEquals("已签到", text(view(main), R.id.tv_signtoday));
+		assertEquals("已签到", text(main, R.id.tv_signtoday));
 		main.findViewById(R.id.tv_red_payment).performClick();
 		assertEquals(3, count((ListView) next(main).findViewById(R.id.custom_listview)));
 
 		// the tab anew: the mark counts the unread messages (the three red packets'); signed today
-		tap(view(main), R.id.txt_news);
-		tap(view(main), R.id.txt_me);
-		assertEquals("3", text(view(main), R.id.tv_newsnum));
-		assertEquals("已签到", text(view(main), R.id.tv_signtoday));
-		tap(view(main), R.id.tv_signtoday);
-		assertEquals("今天已经签到过了，明天再来吧", ShadowToast.getTextOfLatestToast());
+		tap(main, R.id.txt_news);
+		tap(main, R.id.txt_me);
+		assertEquals("3", text(main, R.id.tv_newsnum));
+		assertEquals("已签到", text(main, R.id.tv_signtoday));
+		tap(main, R.id.tv_signtoday);
+		assertEquals("今天已经签到过了，明天再来吧", toast());
 	}
 
 	@Test

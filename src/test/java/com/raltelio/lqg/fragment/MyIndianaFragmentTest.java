@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,14 +10,15 @@ import com.raltelio.lqg.R;
 
 import org.junit.Test;
 
-/** the buy records (MyIndianaFragment, clickFlag 2) by state */
+/** the buy records (MyIndianaFragment, clickFlag 2) by state, parsed by JsonUtil.getIndianaInfoToJson */
 public class MyIndianaFragmentTest extends MeTest {
 
-	private static String titles(ListView list) {
-		String titles = "";
-		for (int i = 0; i < count(list); i++)
-			titles += text(row(list, i), R.id.tv_name) + ";";
-		return titles;
+	/** the texts of the given views of row i */
+	private static String shown(ListView list, int i, int... ids) {
+		String s = "";
+		for (int id : ids)
+			s += text(row(list, i), id) + "|";
+		return s;
 	}
 
 	@Test
@@ -24,10 +26,14 @@ public class MyIndianaFragmentTest extends MeTest {
 		winner("13800130011");
 		Activity records = detail(2, "");
 		ListView list = (ListView) records.findViewById(R.id.myindiana_listview);
-		assertEquals("苹果 iPhone 手机 64G;手机话费 50元;进口坚果礼盒;", titles(list));
-		tap(view(records), R.id.ll_inprogress);
-		assertEquals("苹果 iPhone 手机 64G;", titles(list));
-		tap(view(records), R.id.ll_announced);
-		assertEquals("手机话费 50元;进口坚果礼盒;", titles(list));
+		assertEquals(asList("苹果 iPhone 手机 64G", "手机话费 50元", "进口坚果礼盒"), titles(list, R.id.tv_name));
+		assertEquals("期号：12|总需：20人次|已参与：2人次|",
+				shown(list, 0, R.id.tv_datenum, R.id.tv_allneed, R.id.tv_enter));
+		tap(records, R.id.ll_inprogress);
+		assertEquals(asList("苹果 iPhone 手机 64G"), titles(list, R.id.tv_name));
+		tap(records, R.id.ll_announced);
+		assertEquals(asList("手机话费 50元", "进口坚果礼盒"), titles(list, R.id.tv_name));
+		assertEquals("期号：1|我已参与：5人次|获得者：138****0011|",
+				shown(list, 1, R.id.tv_datenum, R.id.tv_enter, R.id.tv_username));
 	}
 }

@@ -52,7 +52,7 @@ public class MyNewsListFragmentTest extends MeTest {
 		assertEquals("恭喜您获得商品", text(won, R.id.tv_name));
 		tap(won, R.id.rl_item);
 		Activity prize = next(news);
-		assertEquals("进口坚果礼盒", text(view(prize), R.id.tv_name));
+		assertEquals("进口坚果礼盒", text(prize, R.id.tv_name));
 		assertTrue(prize.findViewById(R.id.rl_noaddress).isShown());
 	}
 }

@@ -39,7 +39,7 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		publish(mine, "我的晒单");
 		assertEquals(1, count(list));
 		assertEquals("我的晒单", text(row(list, 0), R.id.shareorder_item_tv_content));
-		tap(view(mine), R.id.ll_my_shareorder_noshared);
+		tap(mine, R.id.ll_my_shareorder_noshared);
 		assertEquals(1, count(list));
 	}
 
@@ -48,9 +48,9 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		login("13800170003");
 		Activity mine = detail(4, "");
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.my_shareorder_ll_norecord).getVisibility());
-		assertEquals("您还没有可晒的商品哦~", text(view(mine), R.id.tv_shareorder_notice));
-		tap(view(mine), R.id.ll_my_shareorder_hadshared);
-		assertEquals("您还没有晒过单哦~", text(view(mine), R.id.tv_shareorder_notice));
+		assertEquals("您还没有可晒的商品哦~", text(mine, R.id.tv_shareorder_notice));
+		tap(mine, R.id.ll_my_shareorder_hadshared);
+		assertEquals("您还没有晒过单哦~", text(mine, R.id.tv_shareorder_notice));
 	}
 
 	@Test
@@ -65,8 +65,8 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		settle();
 		assertEquals(11, count(list));
 		// after the other tab, 未晒单 starts again from page 1, and its next page is page 2
-		tap(view(mine), R.id.ll_my_shareorder_hadshared);
-		tap(view(mine), R.id.ll_my_shareorder_noshared);
+		tap(mine, R.id.ll_my_shareorder_hadshared);
+		tap(mine, R.id.ll_my_shareorder_noshared);
 		assertEquals(10, count(list));
 		footer.performClick();
 		settle();

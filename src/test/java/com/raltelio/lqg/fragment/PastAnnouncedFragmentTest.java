@@ -1,8 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.goods;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +9,6 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
 
@@ -21,7 +17,7 @@ public class PastAnnouncedFragmentTest extends ShopTest {
 
 	/** 往期揭晓 of the good whose detail shows the given period */
 	Activity past(int period) throws Exception {
-		Activity detail = launch(DetailActivity.class, goods(period, 0));
+		Activity detail = goods(period);
 		detail.findViewById(R.id.tv_goldrecord).performClick();
 		return next(detail);
 	}
@@ -31,13 +27,13 @@ public class PastAnnouncedFragmentTest extends ShopTest {
 		String uid = login("13800090031");
 		recharge(uid);
 		server.drawDelay = 0;
-		pay(uid, 1005, 5); // good 5, season 8: drawn
+		buy(uid, 5, 5); // period 1005, season 8: drawn
 		server.drawDelay = 600;
-		pay(uid, 1007, 5); // season 9, the next period: counting down
+		buy(uid, 5, 5); // season 9, the next period (1007): counting down
 		Activity past = past(1008);
 		ListView list = (ListView) past.findViewById(R.id.article_list);
-		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals(1, count(list));
+		View row = row(list, 0);
 		assertEquals("获得者：138****0031", text(row, R.id.tv_username));
 		assertEquals("期号：8", text(row, R.id.tv_datenum_time).substring(0, 4));
 		row.findViewById(R.id.ll_item).performClick();

@@ -1,8 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.goods;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.pay;
-import static com.raltelio.lqg.fragment.GoodsDetailFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -15,12 +12,10 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.network.ByklNetWorkHelper;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** 晒单分享 of a good (clickFlag 24, from its detail), and a share order's pictures in ImageDetailFragment */
 public class PastShareOrderFragmentTest extends ShopTest {
@@ -32,14 +27,14 @@ public class PastShareOrderFragmentTest extends ShopTest {
 		server.drawDelay = 0;
 		String uid = login("13800090041");
 		recharge(uid);
-		pay(uid, 1004, 5);
+		buy(uid, 4, 5);
 		Context app = RuntimeEnvironment.getApplication();
 		ByklNetWorkHelper.getInstance().init(app).upLoadSharePhoto(uid, "1004", "1", "", "坚果很好吃",
 				"[\"" + PHOTO + "1.png\",\"" + PHOTO + "2.png\"]", 1,
 				app.getSharedPreferences("accessToken", 0).getString("access_token", ""),
 				app.getSharedPreferences("login_token", 0).getString("login_token", ""), null, null);
 		settle();
-		Activity detail = launch(DetailActivity.class, goods(4, 0));
+		Activity detail = goods(4);
 		detail.findViewById(R.id.tv_winrecord).performClick();
 		Activity orders = next(detail);
 		ListView list = (ListView) orders.findViewById(R.id.article_list);
@@ -60,12 +55,12 @@ public class PastShareOrderFragmentTest extends ShopTest {
 			settle();
 		}
 		assertEquals(View.GONE, loading.getVisibility());
-		assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("图片读取失败", toast());
 	}
 
 	@Test
 	public void goodWithoutShareOrdersShowsNoRecord() throws Exception {
-		Activity detail = launch(DetailActivity.class, goods(6, 0));
+		Activity detail = goods(6);
 		detail.findViewById(R.id.tv_winrecord).performClick();
 		assertEquals(View.VISIBLE, next(detail).findViewById(R.id.ll_norecord).getVisibility());
 	}

@@ -1,6 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.ShoppingCartFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +13,6 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class PayFragmentTest extends ShopTest {
 
@@ -72,7 +70,7 @@ public class PayFragmentTest extends ShopTest {
 		settle();
 		pay.findViewById(R.id.tv_submit).performClick();
 		settle();
-		assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入正确的充值金额", toast());
 		assertNull(server.lastChargeId(uid));
 
 		other.setText("500");

@@ -9,16 +9,11 @@ import android.webkit.WebView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
 
 /** 图文详情 of a good (clickFlag 35, from its detail): its picture description */
 public class PictureDetailFragmentTest extends ShopTest {
-
-	Activity goods(int id) {
-		return launch(DetailActivity.class, GoodsDetailFragmentTest.goods(id, 0));
-	}
 
 	@Test
 	public void showsTheGoodsPictureDescription() throws Exception {

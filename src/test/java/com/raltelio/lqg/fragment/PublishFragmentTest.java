@@ -23,7 +23,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** publishing a share order of a won good (16, from my share orders 4): text and photos */
 public class PublishFragmentTest extends ShareOrderTest {
@@ -40,18 +39,18 @@ public class PublishFragmentTest extends ShareOrderTest {
 		View won = row(list(mine), 1);
 		tap(won, R.id.tv_share);
 		Activity publish = next(mine);
-		assertEquals("进口坚果礼盒", text(view(publish), R.id.tv_name));
-		assertEquals(text(won, R.id.tv_datenum), text(view(publish), R.id.tv_datenum));
+		assertEquals("进口坚果礼盒", text(publish, R.id.tv_name));
+		assertEquals(text(won, R.id.tv_datenum), text(publish, R.id.tv_datenum));
 		type(publish, R.id.et_content, "坚果收到了，很好吃");
-		pick(publish, album(publish), 1);
+		pick(publish, album(publish, R.id.tv_add), 1);
 		assertEquals(1, photos(publish).getAdapter().getCount());
-		tap(view(publish), R.id.tv_submit);
-		assertEquals("晒单成功", ShadowToast.getTextOfLatestToast());
+		tap(publish, R.id.tv_submit);
+		assertEquals("晒单成功", toast());
 		assertTrue(publish.isFinishing());
 		// my share orders turn to 已晒单
 		assertEquals(1, count(list(mine)));
 		assertEquals("坚果收到了，很好吃", text(row(list(mine), 0), R.id.shareorder_item_tv_content));
-		ListView all = (ListView) view(shareTab()).findViewById(R.id.listView);
+		ListView all = (ListView) shareTab().findViewById(R.id.listView);
 		assertEquals("138****0001", text(row(all, 0), R.id.shareorder_item_tv_username));
 		assertEquals("坚果收到了，很好吃", text(row(all, 0), R.id.shareorder_item_tv_content));
 		GridView shown = (GridView) row(all, 0).findViewById(R.id.shareorder_item_noScrollgridview);
@@ -66,20 +65,20 @@ public class PublishFragmentTest extends ShareOrderTest {
 		tap(row(list(mine), 0), R.id.tv_share);
 		Intent won = shadowOf(mine).getNextStartedActivity();
 		Activity publish = launch(DetailActivity.class, won);
-		tap(view(publish), R.id.tv_submit);
-		assertEquals("请填写晒单内容", ShadowToast.getTextOfLatestToast());
+		tap(publish, R.id.tv_submit);
+		assertEquals("请填写晒单内容", toast());
 		publish(mine, "第一次");
 		// the same good again, and a good of the shop's that nobody won
 		Activity again = launch(DetailActivity.class, won);
 		type(again, R.id.et_content, "第二次");
-		tap(view(again), R.id.tv_submit);
-		assertEquals("该商品已经晒过单了", ShadowToast.getTextOfLatestToast());
+		tap(again, R.id.tv_submit);
+		assertEquals("该商品已经晒过单了", toast());
 		IndianaInfo open = (IndianaInfo) won.getSerializableExtra("shareorder");
 		open.setShopid(1001);
 		Activity other = launch(DetailActivity.class, new Intent(won).putExtra("shareorder", open));
 		type(other, R.id.et_content, "不是我的");
-		tap(view(other), R.id.tv_submit);
-		assertEquals("只能为自己获得的商品晒单", ShadowToast.getTextOfLatestToast());
+		tap(other, R.id.tv_submit);
+		assertEquals("只能为自己获得的商品晒单", toast());
 		assertFalse(other.isFinishing());
 	}
 
@@ -92,29 +91,29 @@ public class PublishFragmentTest extends ShareOrderTest {
 		Activity mine = detail(4, "");
 		tap(row(list(mine), 0), R.id.tv_share);
 		Activity publish = next(mine);
-		Activity album = album(publish);
+		Activity album = album(publish, R.id.tv_add);
 		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
 		for (int i = 1; i <= 3; i++) // after the camera tile, the newest photos
 			grid.getAdapter().getView(i, null, grid).performClick();
 		grid.getAdapter().getView(4, null, grid).performClick();
-		assertEquals("已达到可选图片的数量上限", ShadowToast.getTextOfLatestToast());
-		assertEquals("发送(3/3)", text(view(album), R.id.activity_image_album_send_button));
+		assertEquals("已达到可选图片的数量上限", toast());
+		assertEquals("发送(3/3)", text(album, R.id.activity_image_album_send_button));
 		pick(publish, album);
 		assertEquals(3, photos(publish).getAdapter().getCount());
 
 		// the preview drops one
 		photos(publish).performItemClick(null, 1, 1);
 		Activity gallery = next(publish);
-		tap(view(gallery), R.id.gallery_del);
-		assertEquals("完成(2/3)", text(view(gallery), R.id.send_button));
-		tap(view(gallery), R.id.send_button);
+		tap(gallery, R.id.gallery_del);
+		assertEquals("完成(2/3)", text(gallery, R.id.send_button));
+		tap(gallery, R.id.send_button);
 		shadowOf(publish).receiveResult(gallery.getIntent(), 1, null);
 		settle();
 		assertEquals(2, photos(publish).getAdapter().getCount());
 
 		// the album's camera tile: the camera writes the file it was given
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		album = album(publish);
+		album = album(publish, R.id.tv_add);
 		grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
 		grid.getAdapter().getView(0, null, grid).performClick();
 		settle();
@@ -131,7 +130,7 @@ public class PublishFragmentTest extends ShareOrderTest {
 		assertEquals(3, photos(publish).getAdapter().getCount());
 
 		type(publish, R.id.et_content, "三张图");
-		tap(view(publish), R.id.tv_submit);
+		tap(publish, R.id.tv_submit);
 		GridView shown = (GridView) row(list(mine), 0).findViewById(R.id.shareorder_item_noScrollgridview);
 		assertEquals(3, shown.getAdapter().getCount());
 	}

@@ -1,6 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.ShoppingCartFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,10 +8,8 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RedPaymentFragmentTest extends ShopTest {
@@ -21,9 +18,7 @@ public class RedPaymentFragmentTest extends ShopTest {
 	public void listsTheRedPacketsReceived() {
 		login("13800060001");
 		assertTrue(detail(42, "").findViewById(R.id.ll_norecord).isShown());
-		RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit()
-				.putBoolean("isfrist", false).commit();
-		launch(MainActivity.class, null);
+		laterStart();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_getcoupon).performClick();
 		settle();
 		Activity reds = detail(42, "");

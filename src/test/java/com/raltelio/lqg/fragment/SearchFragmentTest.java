@@ -1,8 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.PocketFragmentTest.row;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.text;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,19 +21,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** The search screen (SearchFragment, clickFlag 15): hot keywords, history, results. */
 public class SearchFragmentTest extends ShopTest {
 
 	private static List<String> results(DetailActivity search) {
 		return titles((ListView) search.findViewById(R.id.customListView), R.id.tv_content);
-	}
-
-	private static void search(DetailActivity search, String keyword) {
-		((EditText) search.findViewById(R.id.et_search)).setText(keyword);
-		search.findViewById(R.id.tv_search).performClick();
-		settle();
 	}
 
 	@Test
@@ -59,7 +48,7 @@ public class SearchFragmentTest extends ShopTest {
 		settle();
 		row(list, 1).findViewById(R.id.tv_add).performClick();
 		settle();
-		assertEquals("已加入购物车", ShadowToast.getTextOfLatestToast());
+		assertEquals("已加入购物车", toast());
 		row(list, 1).findViewById(R.id.ll_item).performClick();
 		Intent detail = shadowOf(search).getNextStartedActivity();
 		assertEquals(0, detail.getIntExtra("clickFlag", -1));

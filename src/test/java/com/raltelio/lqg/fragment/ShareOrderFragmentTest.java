@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -52,7 +51,7 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 		assertTrue(pager instanceof ImagePagerActivity);
 		assertEquals(asList(photos.getAdapter().getItem(0), photos.getAdapter().getItem(1)),
 				pager.getIntent().getStringArrayListExtra("image_urls"));
-		assertEquals("2/2", text(view(pager), R.id.indicator));
+		assertEquals("2/2", text(pager, R.id.indicator));
 		// 分享, QQ好友: no QQ here, the share ends in the listener's onError
 		tap(row, R.id.shareorder_item_tv_share);
 		Dialog share = ShadowDialog.getLatestDialog();
@@ -69,7 +68,7 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 		Activity mine = detail(4, "");
 		for (int i = 1; i <= 11; i++) {
 			publish(mine, "晒单" + i);
-			tap(view(mine), R.id.ll_my_shareorder_noshared);
+			tap(mine, R.id.ll_my_shareorder_noshared);
 		}
 		MainActivity main = shareTab();
 		ListView list = shown(main);
@@ -82,8 +81,8 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 		assertTrue(count(list) < 20);
 		assertEquals(0, list.getFooterViewsCount());
 		// back on the tab from another: page 1 again
-		tap(view(main), R.id.txt_news);
-		tap(view(main), R.id.txt_listen);
+		tap(main, R.id.txt_news);
+		tap(main, R.id.txt_listen);
 		list = shown(main);
 		assertEquals(10, count(list));
 		assertEquals(1, list.getFooterViewsCount());

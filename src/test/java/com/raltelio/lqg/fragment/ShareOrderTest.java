@@ -1,33 +1,25 @@
 package com.raltelio.lqg.fragment;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.MainActivity;
-import com.raltelio.lqg.network.ByklNetWorkHelper;
-import com.raltelio.lqg.util.MainTabUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,18 +75,6 @@ public abstract class ShareOrderTest extends MeTest {
 		Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
 	}
 
-	/** as in a new process: no tab shown yet, the 晒单 tab made anew */
-	@Before
-	@After
-	public void freshTabs() throws Exception {
-		for (Field f : new Field[] { MainTabUtil.class.getDeclaredField("util"),
-				ShareOrderFragment.class.getDeclaredField("shareOrderFragment") }) {
-			f.setAccessible(true);
-			f.set(null, null);
-		}
-		MainTabUtil.selectIndex = -1;
-	}
-
 	/** a PNG in the camera folder, put in the media store as its scanner does; newest first in the album */
 	static void photo(String name) throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name + ".png");
@@ -110,44 +90,13 @@ public abstract class ShareOrderTest extends MeTest {
 				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
-	/** the album that PublishFragment's 添加图片 opens, once its grid is filled */
-	Activity album(Activity publish) throws Exception {
-		tap(view(publish), R.id.tv_add);
-		Activity album = next(publish);
-		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
-		for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
-			Thread.sleep(20);
-			settle();
-		}
-		return album;
-	}
-
-	/** taps the album's cells, then 发送, which brings them back to PublishFragment */
-	static void pick(Activity publish, Activity album, int... cells) {
-		GridView grid = (GridView) album.findViewById(R.id.activity_image_album_gridview);
-		for (int cell : cells)
-			grid.getAdapter().getView(cell, null, grid).performClick();
-		tap(view(album), R.id.activity_image_album_send_button);
-		shadowOf(publish).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), null);
-		settle();
-	}
-
-	/** the logged-in user wins n periods of good 4 (5 shares each): recharges, buys each out with the app's cart calls */
+	/** the logged-in user wins n periods of good 4 (5 shares each): recharges, buys each out */
 	void wins(String uid, int n) {
 		server.drawDelay = 0;
-		Context app = RuntimeEnvironment.getApplication();
-		String access = app.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		String login = app.getSharedPreferences("login_token", 0).getString("login_token", "");
-		ByklNetWorkHelper net = ByklNetWorkHelper.getInstance().init(app);
 		for (int i = 0; i < n; i++) {
 			if (i % 4 == 0)
 				recharge(uid);
-			net.addShopCart(4, uid, 5, 0, access, login, null, null);
-			settle();
-			net.submitShopCart(uid, access, login, null, null);
-			settle();
-			net.userGoToPay(uid, access, login, "", null, null);
-			settle();
+			pay(uid, 4, 5);
 		}
 	}
 
@@ -157,8 +106,8 @@ public abstract class ShareOrderTest extends MeTest {
 		Activity publish = next(mine);
 		type(publish, R.id.et_content, text);
 		if (cells.length > 0)
-			pick(publish, album(publish), cells);
-		tap(view(publish), R.id.tv_submit);
+			pick(publish, album(publish, R.id.tv_add), cells);
+		tap(publish, R.id.tv_submit);
 		return publish;
 	}
 
@@ -169,7 +118,7 @@ public abstract class ShareOrderTest extends MeTest {
 	/** MainActivity on its 晒单 tab */
 	MainActivity shareTab() {
 		MainActivity main = launch(MainActivity.class, null);
-		tap(view(main), R.id.txt_listen);
+		tap(main, R.id.txt_listen);
 		return main;
 	}
 }

@@ -1,7 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.ShoppingCartFragmentTest.count;
-import static com.raltelio.lqg.fragment.ShoppingCartFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +12,10 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class ShopCartPayFragmentTest extends ShopTest {
 
@@ -31,13 +26,10 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		if (main == null)
 			main = launch(MainActivity.class, null);
 		for (int id : goods) {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-			intent.putExtra("clickFlag", 0);
-			intent.putExtra("id", id);
-			launch(DetailActivity.class, intent).findViewById(R.id.tv_buynow).performClick();
+			goods(id).findViewById(R.id.tv_buynow).performClick();
 			settle();
 		}
-		count(main, title, count);
+		cartCount(main, title, count);
 		main.findViewById(R.id.tv_gotopay).performClick();
 		settle();
 		return next(main);
@@ -75,7 +67,7 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		Activity pay = checkout(new int[] { 1 }, "苹果 iPhone 手机 64G", 2);
 		pay.findViewById(R.id.tv_submit).performClick();
 		settle();
-		assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+		assertEquals("余额不足，请先充值", toast());
 		Intent recharge = shadowOf(pay).getNextStartedActivity();
 		assertEquals(8, recharge.getIntExtra("clickFlag", -1));
 		assertFalse(pay.isFinishing());
@@ -83,10 +75,8 @@ public class ShopCartPayFragmentTest extends ShopTest {
 
 	@Test
 	public void chosenRedPacketLowersThePayAndIsUsedUp() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("first", 0).edit()
-				.putBoolean("isfrist", false).commit();
 		recharge(login("13800090003"));
-		launch(MainActivity.class, null);
+		main = laterStart();
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_getcoupon).performClick();
 		settle();
 		Activity pay = checkout(new int[] { 1 }, "苹果 iPhone 手机 64G", 20);
@@ -110,7 +100,7 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		Activity reds2 = detail(42, "");
 		ListView mine = (ListView) reds2.findViewById(R.id.custom_listview);
 		assertEquals("新人红包", text(mine, R.id.tv_red_type));
-		assertEquals(1, mine.getAdapter().getCount() - mine.getHeaderViewsCount() - mine.getFooterViewsCount());
+		assertEquals(1, count(mine));
 	}
 
 	@Test

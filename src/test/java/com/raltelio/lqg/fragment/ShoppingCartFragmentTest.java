@@ -7,68 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
-import com.raltelio.lqg.util.ByklPreferenceHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShoppingCartFragmentTest extends ShopTest {
 
 	static final String PHONE = "苹果 iPhone 手机 64G", COOKER = "智能电饭煲 4L", NUTS = "进口坚果礼盒";
 
-	/** a good's detail, as the goods lists open it */
-	DetailActivity goods(int id) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", id);
-		return launch(DetailActivity.class, intent);
-	}
-
-	/** the cart line of a good */
-	static View row(Activity main, String title) {
-		ListView list = (ListView) main.findViewById(R.id.custom_list_view);
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView name = (TextView) list.getChildAt(i).findViewById(R.id.tv_asl_name);
-			if (name != null && name.getText().toString().equals(title))
-				return list.getChildAt(i);
-		}
-		throw new AssertionError(title + " not in the cart");
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
-	/** sets a line's count in GoodsNumChangeDialog */
-	static void count(Activity main, String title, int count) {
-		row(main, title).findViewById(R.id.asl_et_count).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		((EditText) dialog.findViewById(R.id.asl_et_count)).setText(count + "");
-		dialog.findViewById(R.id.tv_sure).performClick();
-		settle();
-	}
-
 	static void delete(Activity main, String title) {
-		row(main, title).findViewById(R.id.asl_tv_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-		settle();
+		cartRow(main, title).findViewById(R.id.asl_tv_delete).performClick();
+		sure();
 	}
 
 	@Test
@@ -82,9 +37,9 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		goods(3).findViewById(R.id.tv_buynow).performClick();
 		settle();
 		assertEquals("共2件商品", text(main, R.id.tv_num));
-		row(main, COOKER).findViewById(R.id.asl_iv_add).performClick();
+		cartRow(main, COOKER).findViewById(R.id.asl_iv_add).performClick();
 		settle();
-		count(main, PHONE, 5);
+		cartCount(main, PHONE, 5);
 		assertEquals("合计：7元", text(main, R.id.tv_goldnum));
 		delete(main, COOKER);
 		main.findViewById(R.id.txt_news).performClick();
@@ -92,7 +47,7 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		main.findViewById(R.id.txt_discover).performClick();
 		settle();
 		assertEquals("共1件商品", text(main, R.id.tv_num));
-		assertEquals("5", text(row(main, PHONE), R.id.asl_et_count));
+		assertEquals("5", text(cartRow(main, PHONE), R.id.asl_et_count));
 
 		main.findViewById(R.id.tv_gotopay).performClick();
 		assertEquals(18, shadowOf(main).getNextStartedActivity().getIntExtra("clickFlag", -1));
@@ -105,11 +60,11 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		goods(1).findViewById(R.id.tv_addshopcart).performClick();
 		goods(4).findViewById(R.id.tv_buynow).performClick();
 		settle();
-		row(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
-		row(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
-		row(main, NUTS).findViewById(R.id.asl_iv_cut).performClick();
+		cartRow(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
+		cartRow(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
+		cartRow(main, NUTS).findViewById(R.id.asl_iv_cut).performClick();
 		settle();
-		count(main, PHONE, 7);
+		cartCount(main, PHONE, 7);
 		assertEquals("共2件商品", text(main, R.id.tv_num));
 		assertEquals("合计：9元", text(main, R.id.tv_goldnum));
 
@@ -148,16 +103,10 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		goods(4).findViewById(R.id.tv_buynow).performClick();
 		settle();
 		main.findViewById(R.id.tv_gotopay).performClick();
-		Activity login = next(main);
-		((EditText) login.findViewById(R.id.et_username)).setText("13800120003");
-		login.findViewById(R.id.tv_getcode).performClick();
-		settle();
-		((EditText) login.findViewById(R.id.et_password)).setText(server.lastSmsCode("13800120003"));
-		login.findViewById(R.id.tv_login).performClick();
-		settle();
+		login(next(main), "13800120003");
 		assertNull("asked to log in again", shadowOf(main).getNextStartedActivity());
 
-		row(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
+		cartRow(main, NUTS).findViewById(R.id.asl_iv_add).performClick();
 		settle();
 		main.findViewById(R.id.tv_gotopay).performClick();
 		settle();
@@ -180,7 +129,7 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		main.findViewById(R.id.txt_discover).performClick();
 		settle();
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_iknow).isShown());
-		assertEquals("[第2期进行中]", text(row(main, NUTS), R.id.tv_datenum));
+		assertEquals("[第2期进行中]", text(cartRow(main, NUTS), R.id.tv_datenum));
 	}
 
 	@Test
@@ -192,7 +141,7 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		server.expireLogins(uid);
 		main.findViewById(R.id.tv_gotopay).performClick();
 		settle();
-		assertFalse(ByklPreferenceHelper.getInstance().init(main).isUserLogin());
+		assertFalse(prefs().isUserLogin());
 		assertEquals(18, shadowOf(main).getNextStartedActivity().getIntExtra("clickFlag", -1));
 	}
 }

@@ -1,9 +1,5 @@
 package com.raltelio.lqg.fragment;
 
-import static com.raltelio.lqg.fragment.PocketFragmentTest.freshStart;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.row;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.text;
-import static com.raltelio.lqg.fragment.PocketFragmentTest.titles;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,21 +13,13 @@ import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.MainActivity;
 import com.raltelio.lqg.util.ShopCartService;
 
-import org.junit.After;
 import org.junit.Test;
 
 /** The top-up zone (VirtualGoodsFragment, clickFlag 13): the home tab's fourth category. */
 public class VirtualGoodsFragmentTest extends ShopTest {
 
-	/** leaves no home tab behind for a later test's start */
-	@After
-	public void leaveFresh() throws Exception {
-		freshStart();
-	}
-
 	@Test
 	public void listsTheCategorysGoodsToAddAndOpen() throws Exception {
-		freshStart();
 		MainActivity main = launch(MainActivity.class, null);
 		main.findViewById(R.id.tv_pay).performClick();
 		Activity zone = next(main);

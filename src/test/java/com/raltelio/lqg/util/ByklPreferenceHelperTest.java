@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
@@ -29,7 +28,7 @@ public class ByklPreferenceHelperTest extends ShopTest {
 		info.findViewById(R.id.re_logout).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_dialog_exit),
-				((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+				text(dialog.getWindow().getDecorView(), R.id.tv_content));
 		dialog.findViewById(button).performClick();
 		settle();
 		return info;

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -19,12 +18,6 @@ import org.junit.Test;
 
 /** the search history of SearchFragment (clickFlag 15) */
 public class SearchServiceTest extends ShopTest {
-
-	private static void search(Activity activity, String word) {
-		((EditText) activity.findViewById(R.id.et_search)).setText(word);
-		activity.findViewById(R.id.tv_search).performClick();
-		settle();
-	}
 
 	/** the history a new search page shows */
 	private List<String> history() {

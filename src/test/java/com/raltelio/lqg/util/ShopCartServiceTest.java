@@ -2,11 +2,9 @@ package com.raltelio.lqg.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
@@ -17,35 +15,13 @@ import com.raltelio.lqg.bean.ShoppingCartInfo;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** the guest cart: GoodsDetailFragment adds, the cart tab lists, changes (GoodsNumChangeDialog)
  * and deletes (VerifyAddressDialog type 4) */
 public class ShopCartServiceTest extends ShopTest {
 
-	/** a good's detail page, as Utils.TurnToActivity2 opens it */
-	private View goods(int id) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", id);
-		return launch(DetailActivity.class, intent).getWindow().getDecorView();
-	}
-
-	private static View row(ListView list, int i) {
-		return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-	}
-
 	private static View dialog() {
 		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-	}
-
-	private static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
-	}
-
-	private static void tap(View view, int id) {
-		view.findViewById(id).performClick();
-		settle();
 	}
 
 	/** period x count, as the cart tab loads them */
@@ -59,8 +35,8 @@ public class ShopCartServiceTest extends ShopTest {
 
 	@Test
 	public void guestCartAddsChangesAndDeletes() {
-		View main = launch(MainActivity.class, null).getWindow().getDecorView();
-		View detail = goods(4);
+		MainActivity main = launch(MainActivity.class, null);
+		DetailActivity detail = goods(4);
 		tap(detail, R.id.tv_addshopcart);
 		tap(detail, R.id.tv_addshopcart);
 		tap(goods(5), R.id.tv_addshopcart);
@@ -86,7 +62,7 @@ public class ShopCartServiceTest extends ShopTest {
 		assertEquals("5", text(dialog(), R.id.asl_et_count));
 		((EditText) dialog().findViewById(R.id.asl_et_count)).setText("");
 		tap(dialog(), R.id.tv_sure);
-		assertEquals("请输入购买人次", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入购买人次", toast());
 		((EditText) dialog().findViewById(R.id.asl_et_count)).setText("99");
 		tap(dialog(), R.id.tv_sure);
 		assertEquals("1004x5 1005x1", stored());
@@ -97,8 +73,7 @@ public class ShopCartServiceTest extends ShopTest {
 		assertEquals("确定要删除该商品吗？", text(dialog(), R.id.tv_content));
 		tap(dialog(), R.id.tv_sure);
 		assertEquals("1005x1", stored());
-		assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount()
-				- list.getFooterViewsCount());
+		assertEquals(1, count(list));
 		assertEquals("1", text(main, R.id.tv_shopcartnum));
 	}
 }

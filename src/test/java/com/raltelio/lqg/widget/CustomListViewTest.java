@@ -22,17 +22,13 @@ public class CustomListViewTest extends ShopTest {
 		event.recycle();
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	@Test
 	public void pullDownRefreshesAndFooterLoadsMore() {
 		String uid = login("13800000009");
 		recharge(uid);
 		Activity activity = detail(7, "");
 		ListView list = (ListView) activity.findViewById(R.id.custom_listview);
-		assertEquals(1, rows(list));
+		assertEquals(1, count(list));
 		assertEquals(0, list.getFooterViewsCount());
 
 		for (int i = 0; i < 10; i++)
@@ -42,19 +38,19 @@ public class CustomListViewTest extends ShopTest {
 		touch(list, MotionEvent.ACTION_MOVE, 30);
 		touch(list, MotionEvent.ACTION_UP, 30);
 		settle();
-		assertEquals(1, rows(list));
+		assertEquals(1, count(list));
 		touch(list, MotionEvent.ACTION_DOWN, 0);
 		touch(list, MotionEvent.ACTION_MOVE, 30);
 		touch(list, MotionEvent.ACTION_MOVE, 3000);
 		touch(list, MotionEvent.ACTION_UP, 3000);
 		settle();
-		assertEquals(10, rows(list));
+		assertEquals(10, count(list));
 		assertEquals(1, list.getFooterViewsCount());
 
 		// the footer fetches page 2, the last
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 		settle();
-		assertEquals(11, rows(list));
+		assertEquals(11, count(list));
 		assertEquals(0, list.getFooterViewsCount());
 	}
 }

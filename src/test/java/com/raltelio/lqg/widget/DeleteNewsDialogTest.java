@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
@@ -16,17 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** deleting a message of MyNewsListFragment (clickFlag 46) by a long press on it */
 public class DeleteNewsDialogTest extends ShopTest {
 
-	private static int rows(ListView list) {
-		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** long-presses the first message and answers the dialog */
 	private static void delete(ListView list, int button) {
-		list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
-				.findViewById(R.id.rl_item).performLongClick();
+		row(list, 0).findViewById(R.id.rl_item).performLongClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("确定要删除这条消息吗？",
-				((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("确定要删除这条消息吗？", text(dialog.getWindow().getDecorView(), R.id.tv_content));
 		dialog.findViewById(button).performClick();
 		settle();
 	}
@@ -37,11 +30,11 @@ public class DeleteNewsDialogTest extends ShopTest {
 		// a new user has the messages of the two new-user red packets
 		Activity activity = detail(46, "");
 		ListView list = (ListView) activity.findViewById(R.id.lv_infodata);
-		assertEquals(2, rows(list));
+		assertEquals(2, count(list));
 		delete(list, R.id.tv_cancle);
-		assertEquals(2, rows(list));
+		assertEquals(2, count(list));
 		delete(list, R.id.tv_sure);
-		assertEquals(1, rows(list));
-		assertEquals(1, rows((ListView) detail(46, "").findViewById(R.id.lv_infodata)));
+		assertEquals(1, count(list));
+		assertEquals(1, count((ListView) detail(46, "").findViewById(R.id.lv_infodata)));
 	}
 }

@@ -5,20 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
-import com.raltelio.lqg.activity.DetailActivity;
-import com.raltelio.lqg.util.JsonUtilTest;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** the draw's count-down on GoodsDetailFragment, which reloads the page at its end */
 public class TimerTextViewTest extends ShopTest {
@@ -28,12 +24,9 @@ public class TimerTextViewTest extends ShopTest {
 		server.drawDelay = 6;
 		String uid = login("13800000007");
 		recharge(uid);
-		JsonUtilTest.buy(uid, 4, 5);
+		buy(uid, 4, 5);
 		long drawn = System.currentTimeMillis() + 6000;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-		intent.putExtra("clickFlag", 0);
-		intent.putExtra("id", 1004); // the period of good 4 just sold out
-		Activity detail = launch(DetailActivity.class, intent);
+		Activity detail = goods(1004); // the period of good 4 just sold out
 		TextView timer = (TextView) detail.findViewById(R.id.tv_countdown);
 		assertTrue(timer.getText().toString(), timer.getText().toString().matches("00:0[1-6]:\\d\\d"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_goann).getVisibility());
