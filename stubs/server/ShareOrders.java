@@ -1,6 +1,5 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -89,16 +88,7 @@ final class ShareOrders {
 		s.content = c.str("content").trim();
 		s.ip = c.str("sd_ip").isEmpty() ? c.ip : c.str("sd_ip");
 		s.time = Shop.now();
-		s.photos = new ArrayList<String>();
-		JSONArray photos;
-		try {
-			photos = JSON.parseArray(c.str("photolist"));
-		} catch (RuntimeException e) {
-			photos = null;
-		}
-		if (photos != null)
-			for (int i = 0; i < photos.size(); i++)
-				s.photos.add(c.shop.image("share", photos.getString(i), i));
+		s.photos = c.shop.images("share", c.str("photolist"));
 		c.shop.shareOrders.add(s);
 		return Call.ok(new JSONObject().fluentPut("sd_id", s.id));
 	}

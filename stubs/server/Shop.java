@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -7,6 +8,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -158,6 +160,8 @@ class Shop {
 	final List<ShareOrder> shareOrders = new ArrayList<ShareOrder>();
 	final List<JSONObject> feedback = new ArrayList<JSONObject>();
 	final List<JSONObject> opens = new ArrayList<JSONObject>();
+	/** the uploaded images by their path on this server */
+	final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private int nextUid = 100001, nextPeriod = 1001, nextId = 1;
 	private final Random random = new Random();
 
@@ -414,10 +418,27 @@ class Shop {
 		return m;
 	}
 
-	/** an image the app uploaded (base64 text) gets a plain address; an address stays as it is */
-	String image(String kind, String data, int n) {
-		if (data.startsWith("http://") || data.startsWith("https://"))
-			return data;
-		return seed.getString("image_base") + kind + "/" + id() + "_" + n + ".png";
+	/**
+	 * The images of a JSON array the app sent (photolist, avatar): each uploaded one (base64 text) is
+	 * kept and gets an address on this server (ShopServer answers it); an address stays as it is.
+	 */
+	List<String> images(String kind, String array) {
+		JSONArray sent;
+		try {
+			sent = JSON.parseArray(array);
+		} catch (RuntimeException e) {
+			sent = null;
+		}
+		List<String> images = new ArrayList<String>();
+		for (int i = 0; sent != null && i < sent.size(); i++) {
+			String data = sent.getString(i);
+			if (!data.startsWith("http://") && !data.startsWith("https://")) {
+				String path = "/upload/" + kind + "/" + id() + "_" + i + ".png";
+				uploads.put(path, Base64.getMimeDecoder().decode(data));
+				data = "http://127.0.0.1:" + server.port() + path;
+			}
+			images.add(data);
+		}
+		return images;
 	}
 }

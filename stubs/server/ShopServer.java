@@ -5,9 +5,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -61,6 +63,7 @@ public class ShopServer {
 		billing = new Billing(shop);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/api/", this::handle);
+		http.createContext("/upload/", this::upload);
 		endpoints.put("apibase/token", this::token);
 		Users.add(this);
 		Goods.add(this);
@@ -164,8 +167,27 @@ public class ShopServer {
 				answer = ((Call.Status) answer).body;
 			}
 		}
-		byte[] body = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		send(exchange, status, "application/json; charset=utf-8",
+				JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** a GET of an uploaded image's address (Shop.images gives it): its bytes */
+	private void upload(HttpExchange exchange) throws IOException {
+		byte[] image;
+		synchronized (this) {
+			image = shop.uploads.get(exchange.getRequestURI().getPath());
+		}
+		if (image == null) {
+			send(exchange, 404, "text/plain", new byte[0]);
+			return;
+		}
+		String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(image));
+		send(exchange, 200, type == null ? "image/png" : type, image);
+	}
+
+	private static void send(HttpExchange exchange, int status, String type, byte[] body)
+			throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

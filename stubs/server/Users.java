@@ -1,11 +1,10 @@
 package server;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -186,15 +185,10 @@ final class Users {
 			u.username = nickname;
 		}
 		if (c.params.containsKey("avatar")) {
-			JSONArray images;
-			try {
-				images = JSON.parseArray(c.str("avatar"));
-			} catch (RuntimeException e) {
-				images = null;
-			}
-			if (images == null || images.isEmpty())
+			List<String> images = c.shop.images("avatar", c.str("avatar"));
+			if (images.isEmpty())
 				return Call.fail(400, "头像上传失败");
-			u.img = c.shop.image("avatar", images.getString(0), 0);
+			u.img = images.get(0);
 		}
 		if (c.params.containsKey("sex"))
 			u.sex = c.str("sex");
@@ -277,16 +271,10 @@ final class Users {
 			return Call.relogin();
 		if (c.str("content").trim().isEmpty())
 			return Call.fail(400, "请填写反馈内容");
-		JSONArray photos;
-		try {
-			photos = JSON.parseArray(c.str("photolist"));
-		} catch (RuntimeException e) {
-			photos = null;
-		}
 		JSONObject f = new JSONObject().fluentPut("id", c.shop.id()).fluentPut("uid", c.str("uid"))
 				.fluentPut("feedtype", c.num("feedtype", 0)).fluentPut("ostype", c.num("ostype", 0))
 				.fluentPut("content", c.str("content")).fluentPut("mobile", c.str("mobile"))
-				.fluentPut("photos", photos == null ? 0 : photos.size())
+				.fluentPut("photos", c.shop.images("feedback", c.str("photolist")))
 				.fluentPut("time", Shop.time(Shop.now()));
 		c.shop.feedback.add(f);
 		return Call.ok(new JSONObject().fluentPut("id", f.get("id")));

@@ -140,8 +140,8 @@ public class GalleryActivity extends Activity {
 		adapter = new MyPageAdapter(this, Bimp.tempSelectBitmap);
 		pager.setAdapter(adapter);
 		int id = intent.getIntExtra("ID", 0);
-		pager.setCurrentItem(id);
 		pager.setOnPageChangeListener(pageChangeListener);
+		pager.setCurrentItem(id);
 	}
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {

@@ -17,9 +17,16 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.bean.ImageItem;
 import com.raltelio.lqg.bean.IndianaInfo;
+import com.raltelio.lqg.util.Bimp;
 
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,6 +41,7 @@ public class PublishFragmentTest extends ShareOrderTest {
 	@Test
 	public void aWinnersShareOrderShowsInBothLists() throws Exception {
 		photo("a");
+		photo("b");
 		winner("13800140001");
 		Activity mine = detail(4, "");
 		View won = row(list(mine), 1);
@@ -42,8 +50,8 @@ public class PublishFragmentTest extends ShareOrderTest {
 		assertEquals("进口坚果礼盒", text(publish, R.id.tv_name));
 		assertEquals(text(won, R.id.tv_datenum), text(publish, R.id.tv_datenum));
 		type(publish, R.id.et_content, "坚果收到了，很好吃");
-		pick(publish, album(publish, R.id.tv_add), 1);
-		assertEquals(1, photos(publish).getAdapter().getCount());
+		pick(publish, album(publish, R.id.tv_add), 1, 2);
+		assertEquals(2, photos(publish).getAdapter().getCount());
 		tap(publish, R.id.tv_submit);
 		assertEquals("晒单成功", toast());
 		assertTrue(publish.isFinishing());
@@ -54,7 +62,10 @@ public class PublishFragmentTest extends ShareOrderTest {
 		assertEquals("138****0001", text(row(all, 0), R.id.shareorder_item_tv_username));
 		assertEquals("坚果收到了，很好吃", text(row(all, 0), R.id.shareorder_item_tv_content));
 		GridView shown = (GridView) row(all, 0).findViewById(R.id.shareorder_item_noScrollgridview);
-		assertEquals(1, shown.getAdapter().getCount());
+		assertEquals(2, shown.getAdapter().getCount());
+		// each photo is served from the address shown, as the image loader fetches it
+		for (int i = 0; i < 2; i++)
+			assertEquals(40, ImageIO.read(new URL((String) shown.getAdapter().getItem(i))).getWidth());
 	}
 
 	@Test
@@ -101,11 +112,14 @@ public class PublishFragmentTest extends ShareOrderTest {
 		pick(publish, album);
 		assertEquals(3, photos(publish).getAdapter().getCount());
 
-		// the preview drops one
+		// the preview drops the one shown
+		List<ImageItem> kept = new ArrayList<ImageItem>(Bimp.tempSelectBitmap);
+		kept.remove(1);
 		photos(publish).performItemClick(null, 1, 1);
 		Activity gallery = next(publish);
 		tap(gallery, R.id.gallery_del);
 		assertEquals("完成(2/3)", text(gallery, R.id.send_button));
+		assertEquals(kept, Bimp.tempSelectBitmap);
 		tap(gallery, R.id.send_button);
 		shadowOf(publish).receiveResult(gallery.getIntent(), 1, null);
 		settle();
