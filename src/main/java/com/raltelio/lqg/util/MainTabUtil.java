@@ -107,8 +107,12 @@ public class MainTabUtil {
 
 
         // Selecting the shown index again commits no transaction. Instead the fragment's
-        // setSeletion is called; index 2 has no such call.
-        if (MainTabUtil.selectIndex != selectIndex) {
+        // setSeletion is called; index 2 has no such call. So does the fragment that this activity
+        // already shows after the home key's reset: support-v4 r7 would empty the container when
+        // replacing a fragment with itself.
+        Fragment shown = fragments.get(selectIndex);
+        if (MainTabUtil.selectIndex != selectIndex
+                && !(shown.isAdded() && shown.getActivity() == activity)) {
             MainTabUtil.selectIndex = selectIndex;
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.main_container, fragments.get(MainTabUtil.selectIndex));
@@ -116,6 +120,7 @@ public class MainTabUtil {
             // restore instead of throwing IllegalStateException.
             transaction.commitAllowingStateLoss();
         } else {
+            MainTabUtil.selectIndex = selectIndex;
             if (selectIndex == 0) {
                 PocketFragment frgAct = (PocketFragment) fragments.get(selectIndex);
                 frgAct.setSeletion();

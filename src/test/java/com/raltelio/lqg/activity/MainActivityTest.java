@@ -15,8 +15,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,8 +75,11 @@ public class MainActivityTest extends ShopTest {
 
 	private static void assertTab(MainActivity main, int tab) {
 		assertEquals(tab, MainTabUtil.selectIndex);
-		assertTrue(SCREENS[tab].isInstance(main.getSupportFragmentManager().findFragmentById(
-				R.id.main_container)));
+		Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+		assertTrue(SCREENS[tab].isInstance(shown));
+		ViewGroup container = (ViewGroup) main.findViewById(R.id.main_container);
+		assertEquals(1, container.getChildCount());
+		assertSame(shown.getView(), container.getChildAt(0));
 		for (int i = 0; i < 5; i++) {
 			TextView text = (TextView) main.findViewById(TEXTS[i]);
 			assertEquals(main.getResources().getColor(i == tab ? R.color.btmBlue : R.color.btmTxt),
@@ -135,6 +140,20 @@ public class MainActivityTest extends ShopTest {
 	private static void guestCart(int goodsId) {
 		ShoppingCartInfo info = new ShoppingCartInfo(goodsId, "", "", 20, 20, 1, "");
 		new ShopCartService(RuntimeEnvironment.getApplication()).addShopCart(info);
+	}
+
+	@Test
+	public void aTabTappedAfterTheHomeKeyShowsItsContent() throws Exception {
+		MainActivity main = main();
+		Intent home = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+		send(home);
+		tap(main, TABS[0]);
+		assertTab(main, 0);
+		tap(main, TABS[4]);
+		assertTab(main, 4);
+		send(home);
+		tap(main, TABS[0]);
+		assertTab(main, 0);
 	}
 
 	@Test
