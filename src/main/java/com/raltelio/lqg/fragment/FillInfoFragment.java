@@ -21,11 +21,20 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.raltelio.lqg.R;
+import com.raltelio.lqg.util.ByklSession;
 import com.raltelio.lqg.util.Constant;
+import com.raltelio.lqg.util.ImageUtil;
+import com.raltelio.lqg.util.JsonUtil;
 import com.raltelio.lqg.util.SDcardUtils;
 import com.raltelio.lqg.util.SettingDisplayImageOptions;
+import com.raltelio.lqg.util.Utils;
 import com.raltelio.lqg.widget.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,6 +63,7 @@ import java.io.File;
 	LinearLayout ll_popup;
 	private ImageLoader imageLoader; // 初始化图片加载类
 	private DisplayImageOptions options;
+	String access_token, login_token;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -153,7 +163,9 @@ import java.io.File;
         });  
 	}
 
-	private void initData() {	
+	private void initData() {
+		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
 	}
 
 	private void initOnclick() {
@@ -187,11 +199,70 @@ import java.io.File;
 		case R.id.iv_header:
 			pop.showAtLocation(v, Gravity.CENTER,0,0);
 			break;
+		case R.id.tv_submit:
+			// The picked head goes as UserInfoFragment sends it, with the typed nickname.
+			String avatar = "";
+			if (head != null) {
+				JSONArray images = new JSONArray();
+				images.add(ImageUtil.fStream2(head, 1000));
+				avatar = images.toString();
+			}
+			startProgressDialog();
+			byklNetWorkHelper.uploadHead(uid, access_token, login_token, avatar, 1,
+					et_nickname.getText().toString().trim(), "", "", "", "", uploadSuccess(),
+					uploadFailed());
+			break;
 		default:
 			break;
 		}
 	}
 	
+	private Response.ErrorListener uploadFailed() {
+		return new Response.ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				stopProgressDialog();
+			}
+		};
+	}
+
+	/** 上传成功后重新取个人信息 */
+	private Response.Listener<JSONObject> uploadSuccess() {
+		return new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				stopProgressDialog();
+				int code = response.getIntValue("code");
+				if (code == 200) {
+					byklNetWorkHelper.getUserInfo(uid, access_token, login_token,
+							getUserInfoSuccess(), null);
+				} else if (code == 403) {
+					byklPreferenceHelper.clear();
+					Utils.TurnToActivity(mContext, 18, "");
+				} else {
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
+				}
+			}
+		};
+	}
+
+	/** 保存个人信息，通知我的页面刷新，关闭 */
+	private Response.Listener<JSONObject> getUserInfoSuccess() {
+		return new Response.Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response) {
+				if (response.getIntValue("code") == 200) {
+					ByklSession session = JsonUtil.parseLogin(JSONObject.parseObject(response.getString("data")));
+					byklPreferenceHelper.saveSession(session);
+					mContext.sendBroadcast(new Intent("update_userinfo"));
+					getActivity().finish();
+				} else {
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
+				}
+			}
+		};
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes: 101 is the camera, 102 is the gallery and 103 is the crop. The first two

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
 import com.raltelio.lqg.util.ByklSession;
 import com.raltelio.lqg.util.JsonUtil;
+import com.raltelio.lqg.util.Utils;
 
 class SetPassWordFragment$4
   implements Response.Listener<JSONObject>
@@ -35,6 +36,8 @@ class SetPassWordFragment$4
       fragment.mContext.sendBroadcast(intent);
       Intent updateIntent = new Intent("update_userinfo");
       fragment.mContext.sendBroadcast(updateIntent);
+      // The new user goes on to the avatar and nickname.
+      Utils.TurnToActivity(fragment.mContext, 21, "");
     // Codes other than 200 do nothing beyond closing the dialog.
     default:
     }

@@ -15,6 +15,11 @@ import android.widget.ImageView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.activity.MainActivity;
+
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,8 +53,9 @@ public class RegisterFragmentTest extends AccountTest {
 		assertTrue(register.isFinishing() && set.isFinishing());
 		String uid = session().uid;
 
-		// the avatar: the album's picture, cropped, is shown
-		DetailActivity fill = detail(21, "");
+		// then the avatar: the album's picture, cropped, is shown
+		Activity fill = next(set);
+		assertEquals(21, fill.getIntent().getIntExtra("clickFlag", -1));
 		tap(fill, R.id.iv_header);
 		tap(popup(), R.id.btn_pick_photo);
 		ShadowActivity shadow = shadowOf(fill);
@@ -61,6 +67,15 @@ public class RegisterFragmentTest extends AccountTest {
 		Bitmap head = Bitmap.createBitmap(25, 25, Bitmap.Config.ARGB_8888);
 		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", head));
 		assertEquals(head, ((BitmapDrawable) ((ImageView) fill.findViewById(R.id.iv_header)).getDrawable()).getBitmap());
+		// 完成 sends it with the nickname; the Me tab shows them
+		MainActivity main = launch(MainActivity.class, null);
+		tap(main, R.id.txt_me);
+		type(fill, R.id.et_nickname, "小新");
+		tap(fill, R.id.tv_submit);
+		assertTrue(fill.isFinishing());
+		assertEquals("小新", text(main, R.id.tv_username));
+		assertTrue(session().img.contains("/upload/avatar/"));
+		assertEquals(25, ImageIO.read(new URL(session().img)).getWidth());
 
 		// logged out, the phone logs in to the same user
 		prefs().clear();
