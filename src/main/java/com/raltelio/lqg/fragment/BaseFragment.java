@@ -118,7 +118,7 @@ public abstract class BaseFragment extends DialogFragment {
             sign = byklPreferenceHelper.getSession().sign;
             sex = byklPreferenceHelper.getSession().sex;
             hometown = byklPreferenceHelper.getSession().hometown;
-            birth = "1991-03-06";
+            birth = byklPreferenceHelper.getSession().birth;
             // Empty profile fields are replaced with placeholder text so they are never shown
             // blank.
             if (StringUtil.isEmpty(phone))

@@ -178,6 +178,9 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 				// DatePicker months are zero-based, hence the +1. January 5, 2000 shows as
 				// "2000-1-5", with no zero padding.
 				tv_birth.setText(year + "-" + (month + 1) + "-" + day);
+				byklNetWorkHelper.uploadHead(uid, access_token, login_token,
+						"", 1, "", "", "", "", year + "-" + (month + 1) + "-" + day,
+						getSexSuccess(), getSexFailed());
 			}
 		});
 

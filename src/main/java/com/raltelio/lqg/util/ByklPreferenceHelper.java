@@ -53,6 +53,7 @@ public class ByklPreferenceHelper {
 		session.sex = sp.getString("sex", null);
 		session.hometown = sp.getString("hometown", null);
 		session.sign = sp.getString("sign", null);
+		session.birth = sp.getString("birth", null);
 		session.is_first_recharge = sp.getInt("is_first_recharge", 0);
 		return session;
 	}
@@ -71,6 +72,7 @@ public class ByklPreferenceHelper {
 		editor.putString("sex", session.sex);
 		editor.putString("hometown", session.hometown);
 		editor.putString("sign", session.sign);
+		editor.putString("birth", session.birth);
 		editor.putInt("is_first_recharge", session.is_first_recharge);
 		editor.commit();
 	}

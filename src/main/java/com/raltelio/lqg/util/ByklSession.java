@@ -16,6 +16,7 @@ public class ByklSession {
 	public String sex;
 	public String hometown;
 	public String sign;
+	public String birth;
 	/** 是否首次充值，1为是 */
 	public int is_first_recharge;
 }

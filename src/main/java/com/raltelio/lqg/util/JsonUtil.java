@@ -155,6 +155,7 @@ public class JsonUtil {
             String sex = object.getString("sex");
             String hometown = object.getString("hometown");
             String sign = object.getString("qianming");
+            String birth = object.getString("birth");
             // Gives 0 when the key is missing.
             int isFirstRecharge = object.getIntValue("is_first_recharge");
 
@@ -172,6 +173,7 @@ public class JsonUtil {
             session.sex = sex;
             session.hometown = hometown;
             session.sign = sign;
+            session.birth = birth;
             session.is_first_recharge = isFirstRecharge;
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,12 +41,14 @@ public class UserInfoFragmentTest extends AccountTest {
 		assertEquals("广东省深圳市", text(a, R.id.tv_home));
 		assertEquals("广东省深圳市", session().hometown);
 
-		// birth date: shown as picked
+		// birth date: the picked one, also on the next profile screen
 		tap(a, R.id.re_birth);
 		View birth = popup();
 		((DatePicker) birth.findViewById(R.id.dpPicker)).updateDate(1990, 4, 6);
 		tap(birth, R.id.set_birth);
 		assertEquals("1990-5-6", text(a, R.id.tv_birth));
+		assertEquals("1990-5-6", session().birth);
+		assertEquals("1990-5-6", text(detail(1, ""), R.id.tv_birth));
 
 		// avatar: the camera's photo is uploaded
 		String img = session().img;
