@@ -296,12 +296,12 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 		case R.id.tv_search:
 			Utils.mtaTrack(mContext, "首页-搜索页-搜索次数", "homepage_search_nums");
 			String keyword = et_search.getText().toString().trim();
-			// An empty box starts no search. The history keeps the text as typed; the request
-			// sends it percent-encoded.
+			// An empty box falls back to the hint text. The history keeps the text as typed; the
+			// request sends it percent-encoded.
 			if (!StringUtil.isEmpty(keyword)) {
 				searchText = keyword;
 			} else {
-				break;
+				searchText = et_search.getHint().toString().trim();
 			}
 			searchService.addSearchItem(searchText);
 			searchText = Uri.encode(searchText);

@@ -2,7 +2,6 @@ package com.raltelio.lqg.fragment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -71,13 +70,8 @@ public class SearchFragmentTest extends ShopTest {
 	@Test
 	public void typedKeywords() throws Exception {
 		DetailActivity search = detail(15, "");
-		// an empty box starts no search
+		// an empty box searches its hint text, which finds nothing
 		search(search, " ");
-		assertEquals(View.VISIBLE, search.findViewById(R.id.sv_random).getVisibility());
-		assertEquals(View.GONE, search.findViewById(R.id.customListView).getVisibility());
-		assertTrue(new SearchService(search).findPriSearchList().isEmpty());
-
-		search(search, "没有这个");
 		assertEquals(View.VISIBLE, search.findViewById(R.id.relativeLayout1).getVisibility());
 		assertEquals(View.GONE, search.findViewById(R.id.customListView).getVisibility());
 
@@ -85,7 +79,7 @@ public class SearchFragmentTest extends ShopTest {
 		search(search, "话费");
 		assertEquals(asList("手机话费 50元"), results(search));
 		assertEquals(View.GONE, search.findViewById(R.id.relativeLayout1).getVisibility());
-		assertEquals(new HashSet<String>(asList("没有这个", "话费")),
+		assertEquals(new HashSet<String>(asList("输入商品名称", "话费")),
 				new HashSet<String>(new SearchService(search).findPriSearchList()));
 	}
 }
