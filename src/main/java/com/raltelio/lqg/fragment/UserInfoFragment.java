@@ -177,10 +177,10 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 				int day = picker.getDayOfMonth();
 				// DatePicker months are zero-based, hence the +1. January 5, 2000 shows as
 				// "2000-1-5", with no zero padding.
-				tv_birth.setText(year + "-" + (month + 1) + "-" + day);
+				String date = year + "-" + (month + 1) + "-" + day;
+				tv_birth.setText(date);
 				byklNetWorkHelper.uploadHead(uid, access_token, login_token,
-						"", 1, "", "", "", "", year + "-" + (month + 1) + "-" + day,
-						getSexSuccess(), getSexFailed());
+						"", 1, "", "", "", "", date, getSexSuccess(), getSexFailed());
 			}
 		});
 
