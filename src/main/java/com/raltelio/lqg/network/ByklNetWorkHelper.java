@@ -2026,7 +2026,7 @@ public class ByklNetWorkHelper {
 			String mobileInfo, String environment,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		ByklPostRequest request = new ByklPostRequest(Method.POST,
-				"http://data.shop.example/api/api_receiver/access_app",
+				"https://data.shop.example/api/api_receiver/access_app",
 				appOpenUploadParam(uid, username, mobile, source, platformId,
 						channelId, start_time, appVersion, device_id,
 						mobileInfo, environment), context, listener,

@@ -11,13 +11,13 @@ import java.io.File;
 
 /**
  * 全局唯一的请求队列。系统属性 lqg.api（如 http://127.0.0.1:8090）设置时，
- * 请求发往该地址而不是商城的地址（https://api.shop.example、http://data.shop.example）
+ * 请求发往该地址而不是商城的地址（https://api.shop.example、https://data.shop.example）
  */
 public class ByklVolley {
 
 	/** 商城的接口和数据上报两个地址 */
 	public static final String[] HOSTS = { "https://api.shop.example",
-			"http://data.shop.example" };
+			"https://data.shop.example" };
 
 	private static ByklVolley instance;
 

@@ -3,11 +3,18 @@ package com.raltelio.lqg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.raltelio.lqg.R;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.network.ByklVolley;
 import com.raltelio.lqg.util.ShopCartService;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,5 +67,30 @@ public class LoginFragmentTest extends AccountTest {
 		assertFalse(prefs().isUserLogin());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void theStartReportIsSentOverHttps() {
+		final List<Request<?>> sent = new ArrayList<Request<?>>();
+		RequestQueue.RequestFinishedListener<Object> listener = new RequestQueue.RequestFinishedListener<Object>() {
+			@Override
+			public void onRequestFinished(Request<Object> request) {
+				sent.add(request);
+			}
+		};
+		RequestQueue queue = ByklVolley.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
+		queue.addRequestFinishedListener(listener);
+		try {
+			login("13800000003");
+		} finally {
+			queue.removeRequestFinishedListener(listener);
+		}
+		Request<?> report = null;
+		for (Request<?> request : sent)
+			if (request.getUrl().endsWith("/api_receiver/access_app"))
+				report = request;
+		// the phone, username and device id go encrypted, and the stand-in still answers
+		assertTrue(report.getUrl(), report.getUrl().startsWith("https://"));
+		assertTrue(report.hasHadResponseDelivered());
 	}
 }
