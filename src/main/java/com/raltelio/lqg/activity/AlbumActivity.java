@@ -184,7 +184,9 @@ public class AlbumActivity extends Activity {
 			setResult(1);
 			finish();
 		}else if(requestCode==1&&resultCode==PHOTO){//从预览页面返回
-			gridImageAdapter.notifyDataSetChanged();
+			// 表格还没装好时不必刷新：SET_ADAPTER 建它时就读当前的已选图片
+			if(gridImageAdapter!=null)
+				gridImageAdapter.notifyDataSetChanged();
 		}else if(resultCode==RESULT_OK&&requestCode==3){//从相机返回照片
 			if(photographFile!=null){
 				Intent intent2=new Intent();
