@@ -148,10 +148,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 		}
-		// The flag is cleared after either branch, so the first-launch dialog appears once.
-		Editor editor = sp.edit();
-		editor.putBoolean("isfrist", false);
-		editor.commit();
 	}
 
 	private ErrorListener geterror() {
@@ -317,9 +313,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		SharedPreferences sp = getSharedPreferences("first", MODE_PRIVATE);
-		// Reads the same "first"/"isfrist" flag that getUserCoupon clears.
+		// Reads the same "first"/"isfrist" flag as getUserCoupon, which onCreate ran before; it is
+		// cleared here, once both have read it, so the dialog and the shortcut come once.
 		if (sp.getBoolean("isfrist", true)) {
 			createDeskShortCut();
+			Editor editor = sp.edit();
+			editor.putBoolean("isfrist", false);
+			editor.commit();
 		}
 		super.onStart();
 	}
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				SharedPreferences sp = getSharedPreferences("accessToken",
 						Context.MODE_PRIVATE);
 				Editor editor = sp.edit();
-				String access_token = response.getString("access_token");
+				access_token = response.getString("access_token");
 				editor.putString("access_token", access_token);
 				// If the response has no expires_in, getIntValue stores 0. The threshold then goes
 				// negative and every later check refreshes.

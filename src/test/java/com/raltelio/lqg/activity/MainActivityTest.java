@@ -199,6 +199,7 @@ public class MainActivityTest extends ShopTest {
 		settle();
 		String second = prefs.getString("access_token", null);
 		assertNotEquals(first, second);
+		assertEquals(second, main.access_token); // what the screen's later calls send
 		assertEquals(7200, prefs.getInt("expires_in", 0));
 		SQLiteDatabase db = RuntimeEnvironment.getApplication().openOrCreateDatabase("lqg.db",
 				Context.MODE_PRIVATE, null);
@@ -209,9 +210,19 @@ public class MainActivityTest extends ShopTest {
 		cursor.close();
 	}
 
+	/** the desktop shortcuts the app asked the launcher for */
+	private static int shortcuts() {
+		int n = 0;
+		for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(intent.getAction()))
+				n++;
+		return n;
+	}
+
 	@Test
 	public void firstLaunchOffersCouponsThenShowsUsersCoupons() throws Exception {
 		MainActivity main = main();
+		assertEquals(1, shortcuts());
 		Dialog dialog = dialog(R.id.tv_getcoupon);
 		dialog.findViewById(R.id.tv_getcoupon).performClick();
 		assertFalse(dialog.isShowing());
@@ -229,6 +240,7 @@ public class MainActivityTest extends ShopTest {
 		dialog.findViewById(R.id.tv_getcoupon).performClick();
 		settle();
 		assertEquals("领取成功，可在我的红包中查看", toast());
+		assertEquals(1, shortcuts());
 	}
 
 	@Test
