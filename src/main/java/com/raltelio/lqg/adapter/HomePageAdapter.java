@@ -138,7 +138,7 @@ public class HomePageAdapter extends BaseAdapter {
 			final IndianaInfo info = indianaInfolist.get(position);
 			if(StringUtil.isHttpAndHttpsPath(info.getThumb())){
 		 		String[] path = info.getThumb().split("http://api.test.shop.example/statics/uploads/http://api.test.shop.example/statics/uploads/");
-		 		imageLoader.displayImage("http://api.test.shop.example/statics/uploads/"+path[1], indiana.iv_image, options);
+		 		imageLoader.displayImage(path.length > 1 ? "http://api.test.shop.example/statics/uploads/"+path[1] : info.getThumb(), indiana.iv_image, options);
 			}else{
 		 		imageLoader.displayImage(info.getThumb(), indiana.iv_image, options);
 			}
@@ -179,7 +179,7 @@ public class HomePageAdapter extends BaseAdapter {
 			final IndianaInfo info2 = winRecordInfolist.get(position);
 			if(StringUtil.isHttpAndHttpsPath(info2.getThumb())){
 		 		String[] path = info2.getThumb().split("http://api.test.shop.example/statics/uploads/http://api.test.shop.example/statics/uploads/");
-		 		imageLoader.displayImage("http://api.test.shop.example/statics/uploads/"+path[1], win.iv_image, options);
+		 		imageLoader.displayImage(path.length > 1 ? "http://api.test.shop.example/statics/uploads/"+path[1] : info2.getThumb(), win.iv_image, options);
 			}else{
 		 		imageLoader.displayImage(info2.getThumb(), win.iv_image, options);
 			}

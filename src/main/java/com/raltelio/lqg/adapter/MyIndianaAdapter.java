@@ -93,8 +93,8 @@ public class MyIndianaAdapter extends BaseAdapter {
 					.getThumb()
 					.split("http://cdn.example/statics/uploads/http://cdn.example/statics/uploads/");
 			// Exactly one upload prefix is put back in front of the part that follows the doubled
-			// prefix.
-			String imgUrl = "http://cdn.example/statics/uploads/" + split[1];
+			// prefix; a thumb without that doubled prefix is shown as given.
+			String imgUrl = split.length > 1 ? "http://cdn.example/statics/uploads/" + split[1] : info.getThumb();
 			imageLoader.displayImage(imgUrl, holder.iv_image, options);
 		} else {
 			imageLoader.displayImage(info.getThumb(), holder.iv_image, options);

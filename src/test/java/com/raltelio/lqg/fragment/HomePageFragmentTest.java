@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.bean.IndianaInfo;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,5 +41,24 @@ public class HomePageFragmentTest extends MeTest {
 		tap(page, R.id.ll_sharerecord);
 		assertEquals(2, count(list));
 		assertEquals("晒单1", text(row(list, 0), R.id.tv_content));
+	}
+
+	@Test
+	public void aThumbOnAnotherUploadHostShowsInTheBuysAndWins() {
+		server.drawDelay = 0;
+		String uid = login("13800132401");
+		recharge(uid);
+		pay(uid, 1006, 6);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 10);
+		intent.putExtra("userId", uid);
+		Activity page = launch(DetailActivity.class, intent);
+		ListView list = (ListView) page.findViewById(R.id.customlistview);
+		for (int tab : new int[] { R.id.ll_indiana, R.id.ll_winrecord }) {
+			tap(page, tab);
+			((IndianaInfo) list.getAdapter().getItem(list.getHeaderViewsCount()))
+					.setThumb("http://img.shop.example/statics/uploads/http://img.shop.example/goods/6.png");
+			assertEquals("QQ币 30个", text(row(list, 0), R.id.tv_name));
+		}
 	}
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
+import com.raltelio.lqg.bean.IndianaInfo;
 
 import org.junit.Test;
 
@@ -35,5 +36,16 @@ public class MyIndianaFragmentTest extends MeTest {
 		assertEquals(asList("手机话费 50元", "进口坚果礼盒"), titles(list, R.id.tv_name));
 		assertEquals("期号：1|我已参与：5人次|获得者：138****0011|",
 				shown(list, 1, R.id.tv_datenum, R.id.tv_enter, R.id.tv_username));
+	}
+
+	@Test
+	public void aThumbOnAnotherUploadHostShows() {
+		String uid = login("13800132402");
+		recharge(uid);
+		pay(uid, 1001, 2);
+		ListView list = (ListView) detail(2, "").findViewById(R.id.myindiana_listview);
+		((IndianaInfo) list.getAdapter().getItem(list.getHeaderViewsCount()))
+				.setThumb("http://img.shop.example/statics/uploads/http://img.shop.example/goods/1.png");
+		assertEquals("苹果 iPhone 手机 64G", text(row(list, 0), R.id.tv_name));
 	}
 }
