@@ -180,9 +180,10 @@ public class MyIndianaAdapter extends BaseAdapter {
 			holder.tv_detail.setVisibility(View.INVISIBLE);
 		}
 
+		// An announced record without a win id hides the link, and only the winner's record shows it
 		if (info.getHasWinId().equals("") && isClick == 3) {
 			holder.tv_detail.setVisibility(View.INVISIBLE);
-		} else {
+		} else if (byklPreferenceHelper.getSession().uid.equals(info.getQ_uid())) {
 			holder.tv_detail.setVisibility(View.VISIBLE);
 		}
 		holder.rl_indiana.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
@@ -47,5 +48,25 @@ public class MyIndianaFragmentTest extends MeTest {
 		((IndianaInfo) list.getAdapter().getItem(list.getHeaderViewsCount()))
 				.setThumb("http://img.shop.example/statics/uploads/http://img.shop.example/goods/1.png");
 		assertEquals("苹果 iPhone 手机 64G", text(row(list, 0), R.id.tv_name));
+	}
+
+	@Test
+	public void onlyTheWinnersRecordLinksToItsPrize() {
+		server.drawDelay = 0;
+		String uid = login("13800132403");
+		recharge(uid);
+		pay(uid, 1006, 6);
+		pay(uid, 1001, 2);
+		Activity records = detail(2, "");
+		ListView list = (ListView) records.findViewById(R.id.myindiana_listview);
+		for (int tab : new int[] { R.id.ll_all, R.id.ll_announced }) {
+			tap(records, tab);
+			int last = count(list) - 1;
+			assertEquals(View.VISIBLE, row(list, last).findViewById(R.id.tv_detail).getVisibility());
+			if (last > 0)
+				assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_detail).getVisibility());
+		}
+		tap(records, R.id.ll_inprogress);
+		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.tv_detail).getVisibility());
 	}
 }
