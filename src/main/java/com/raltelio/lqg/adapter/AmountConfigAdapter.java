@@ -115,10 +115,13 @@ public class AmountConfigAdapter extends BaseAdapter {
 			viewHolder.et_otheramount.setFocusable(false);
 		}
 		
-		// The last item lets the user type a custom amount
+		// The last item lets the user type a custom amount; every other row, recycled ones too, shows its fixed amount
 		if (position == payitemlist.size()-1) {
 			viewHolder.tv_amount.setVisibility(View.GONE);
 			viewHolder.et_otheramount.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.tv_amount.setVisibility(View.VISIBLE);
+			viewHolder.et_otheramount.setVisibility(View.GONE);
 		}
 		
 		viewHolder.tv_amount.setText(payItem.getPay() + "元");
@@ -136,18 +139,24 @@ public class AmountConfigAdapter extends BaseAdapter {
 					setBgColor(viewHolder2, position, payClick);
 				} else {
 					String otherString = viewHolder2.et_otheramount.getText().toString().trim();
-					// An empty custom field is reported as an amount of 0.
+					// An empty custom field, or one too large for an int, is reported as an amount of 0.
 					if (StringUtil.isEmpty(otherString)) {
 						payClick = 0;
 					} else {
-						payClick = Integer.parseInt(otherString);
+						try {
+							payClick = Integer.parseInt(otherString);
+						} catch (NumberFormatException e) {
+							payClick = 0;
+						}
 					}
 					setBgColor(viewHolder2, position, payClick);
 				}
 			}
 		});
 		
-		viewHolder.et_otheramount.addTextChangedListener(new TextWatcher() {
+		// The watcher of the row's last bind goes, so each change is reported once, for this position
+		viewHolder.et_otheramount.removeTextChangedListener(viewHolder.watcher);
+		viewHolder.watcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {}
@@ -162,11 +171,16 @@ public class AmountConfigAdapter extends BaseAdapter {
 				if (StringUtil.isEmpty(otherString)) {
 					payClick = 0;
 				} else {
-					payClick = Integer.parseInt(otherString);
+					try {
+						payClick = Integer.parseInt(otherString);
+					} catch (NumberFormatException e) {
+						payClick = 0;
+					}
 				}
 				setBgColor(viewHolder2, position, payClick);
 			}
-		});
+		};
+		viewHolder.et_otheramount.addTextChangedListener(viewHolder.watcher);
 		
 		return view;
 	}
@@ -191,6 +205,7 @@ public class AmountConfigAdapter extends BaseAdapter {
 		TextView tv_amount,tv_coupon;
 		EditText et_otheramount;
 		LinearLayout ll_item;
+		TextWatcher watcher;
 		
 		public ViewHolder(View view) {
 			

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -81,5 +82,50 @@ public class PayFragmentTest extends ShopTest {
 		settle();
 		assertTrue(server.setPaid(server.lastChargeId(uid)));
 		assertEquals("微信支付(威富通) 500.0", paid());
+	}
+
+	@Test
+	public void aCustomAmountTooLargeForAnIntIsRefused() {
+		String uid = login("13800082401");
+		Activity pay = detail(8, "");
+		GridView grid = (GridView) pay.findViewById(R.id.gridview);
+		((EditText) grid.getChildAt(5).findViewById(R.id.otheramount)).setText("99999999999");
+		settle();
+		assertEquals("立即充值(0元)", text(pay, R.id.tv_submit));
+		pay.findViewById(R.id.tv_submit).performClick();
+		settle();
+		assertEquals("请输入正确的充值金额", toast());
+		assertNull(server.lastChargeId(uid));
+	}
+
+	@Test
+	public void eachChangeOfTheCustomAmountIsReportedOnce() {
+		login("13800082402");
+		Activity pay = detail(8, "");
+		GridView grid = (GridView) pay.findViewById(R.id.gridview);
+		final int[] changes = { 0 };
+		grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		EditText other = (EditText) grid.getChildAt(5).findViewById(R.id.otheramount);
+		for (String amount : new String[] { "5", "50", "500", "5000" }) {
+			changes[0] = 0;
+			other.setText(amount);
+			settle();
+			assertEquals(amount, 1, changes[0]);
+		}
+		assertEquals("立即充值(5000元)", text(pay, R.id.tv_submit));
+	}
+
+	@Test
+	public void aFixedAmountBoundToTheCustomRowsViewShowsItsAmount() {
+		login("13800082403");
+		GridView grid = (GridView) detail(8, "").findViewById(R.id.gridview);
+		View row = grid.getAdapter().getView(0, grid.getAdapter().getView(5, null, grid), grid);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_amount).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.otheramount).getVisibility());
 	}
 }
