@@ -156,7 +156,8 @@ public class NewsListAdapter extends BaseAdapter {
 					handler, access_token, newsListInfo.getId(), login_token, position);
 			deleteNews.setBody(context.getResources().getString(R.string.is_delete_message));
 			deleteNews.showDialog();
-			return false;
+			// Consumed, so the press does not also open the message
+			return true;
 		}
 	}
 

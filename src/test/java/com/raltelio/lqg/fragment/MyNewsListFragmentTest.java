@@ -1,15 +1,21 @@
 package com.raltelio.lqg.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltelio.lqg.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -54,5 +60,22 @@ public class MyNewsListFragmentTest extends MeTest {
 		Activity prize = next(news);
 		assertEquals("进口坚果礼盒", text(prize, R.id.tv_name));
 		assertTrue(prize.findViewById(R.id.rl_noaddress).isShown());
+	}
+
+	@Test
+	public void aLongPressAsksToDeleteAndOpensNothing() {
+		login("13800132404");
+		Activity news = detail(46, "");
+		ListView list = messages(news);
+		View item = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.rl_item);
+		long down = SystemClock.uptimeMillis();
+		item.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		item.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		settle();
+		assertEquals(news.getString(R.string.is_delete_message),
+				text(dialog(R.id.tv_sure).getWindow().getDecorView(), R.id.tv_content));
+		assertNull(shadowOf(news).getNextStartedActivity());
+		assertEquals(news.getResources().getColor(R.color.color_1d1d1d), color(row(messages(detail(46, "")), 0)));
 	}
 }
