@@ -85,8 +85,9 @@ public class GoodsPayInfoAdapter extends BaseAdapter{
         	holder.tv_paytime.setVisibility(View.GONE);
         	holder.tv_toplines.setVisibility(View.VISIBLE);
         }else {
+            // A new pay time heads its group of rows; the checkout's rows carry none and show no header
             holder.tv_paytime.setText(goodsPayInfo.getUserPayTime());
-            holder.tv_paytime.setVisibility(View.GONE);
+            holder.tv_paytime.setVisibility(StringUtil.isEmpty(goodsPayInfo.getUserPayTime()) ? View.GONE : View.VISIBLE);
             if (position == 0) {
                 holder.tv_toplines.setVisibility(View.GONE);
             } else {

@@ -9,10 +9,14 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,5 +94,18 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		server.expireLogins(uid);
 		DetailActivity detail = goods(1001);
 		assertEquals(18, shadowOf(detail).getNextStartedActivity().getIntExtra("clickFlag", -1));
+	}
+
+	@Test
+	public void buyersComeUnderTheDayTheyPaid() {
+		String uid = login("13800092401");
+		recharge(uid);
+		pay(uid, 1002, 1);
+		pay(uid, 1002, 1);
+		ListView buyers = (ListView) goods(1002).findViewById(R.id.lv_frag_shop_item);
+		TextView day = (TextView) row(buyers, 0).findViewById(R.id.tv_paytime);
+		assertEquals(View.VISIBLE, day.getVisibility());
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), day.getText().toString());
+		assertEquals(View.GONE, row(buyers, 1).findViewById(R.id.tv_paytime).getVisibility());
 	}
 }
