@@ -2,6 +2,7 @@ package com.raltelio.lqg.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -59,6 +60,7 @@ public class RedPayAdapter extends BaseAdapter{
 	class ViewHolder{
 		TextView tv_red_money,tv_red_type,tv_all_type,tv_type_use,tv_type_date,tv_money_icon;
 		LinearLayout ll_layout;
+		ColorStateList moneyColor,typeColor,textColor;
 		
 		public ViewHolder(View view){
 
@@ -69,6 +71,10 @@ public class RedPayAdapter extends BaseAdapter{
 			tv_type_date = (TextView)view.findViewById(R.id.tv_type_date);
 			tv_money_icon=(TextView)view.findViewById(R.id.tv_money_icon);
 			ll_layout = (LinearLayout)view.findViewById(R.id.ll_layout);
+			// The layout's colours, which a row of a valid packet shows again after a gray one
+			moneyColor = tv_red_money.getTextColors();
+			typeColor = tv_red_type.getTextColors();
+			textColor = tv_all_type.getTextColors();
 		}
 	}
 	@SuppressLint("SimpleDateFormat")
@@ -91,6 +97,8 @@ public class RedPayAdapter extends BaseAdapter{
 		if(redPay.getCateid()==0){
 			String cate=context.getResources().getString(R.string.red_value_all);
 			holder.tv_all_type.setText(cate);
+		}else{
+			holder.tv_all_type.setText("");
 		}
 		if(redPay.getType()==1){
 			// The limit amount is cut at the dot and parsed as an int before formatting, so
@@ -106,11 +114,20 @@ public class RedPayAdapter extends BaseAdapter{
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
 			int time = Utils.compare_date(redPay.getEndTime(),sdf.format(new Date()));
 
-			// The style is chosen by has_expire_status alone. 0 gets the normal background, and
-			// any other value gets the gray background and gray text.
+			// The style is chosen by has_expire_status alone. 0 gets the normal background, the
+			// layout's text colours and no icons, and any other value gets the gray background, gray
+			// text and gray icons.
 			if(redPay.getHas_expire_status()==0){
 				holder.ll_layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_hongbao));
-				
+				holder.tv_red_money.setTextColor(holder.moneyColor);
+				holder.tv_red_type.setTextColor(holder.typeColor);
+				holder.tv_all_type.setTextColor(holder.textColor);
+				holder.tv_all_type.setCompoundDrawables(null, null, null, null);
+				holder.tv_type_use.setTextColor(holder.textColor);
+				holder.tv_type_use.setCompoundDrawables(null, null, null, null);
+				holder.tv_type_date.setTextColor(holder.textColor);
+				holder.tv_type_date.setCompoundDrawables(null, null, null, null);
+				holder.tv_money_icon.setTextColor(holder.moneyColor);
 			}else{
 				//过期或者已经使用
 				holder.ll_layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_hongbao_hui));

@@ -2,6 +2,7 @@ package com.raltelio.lqg.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -61,6 +62,7 @@ public class RedPayChooseAdapter extends BaseAdapter{
 	class ViewHolder{
 		TextView tv_red_money,tv_red_type,tv_all_type,tv_type_use,tv_type_date;
 		LinearLayout ll_layout;
+		ColorStateList moneyColor,typeColor,textColor;
 
 		public ViewHolder(View view){
 
@@ -70,6 +72,10 @@ public class RedPayChooseAdapter extends BaseAdapter{
 			tv_type_use = (TextView )view.findViewById(R.id.tv_type_use);
 			tv_type_date = (TextView)view.findViewById(R.id.tv_type_date);
 			ll_layout = (LinearLayout)view.findViewById(R.id.ll_layout);
+			// The layout's colours, which a row of a valid packet shows again after a gray one
+			moneyColor = tv_red_money.getTextColors();
+			typeColor = tv_red_type.getTextColors();
+			textColor = tv_all_type.getTextColors();
 		}
 	}
 	@SuppressLint("SimpleDateFormat")
@@ -90,6 +96,8 @@ public class RedPayChooseAdapter extends BaseAdapter{
 		if(redPay.getCateid()==0){
 			String cate=context.getResources().getString(R.string.red_value_all);
 			holder.tv_all_type.setText(cate);
+		}else{
+			holder.tv_all_type.setText("");
 		}
 		if(redPay.getType()==1){
 			holder.tv_type_use.setText(String.format(context.getResources().getString(R.string.red_value_limit), Integer.parseInt(redPay.getLimitAmount().split("\\.")[0])));
@@ -100,10 +108,16 @@ public class RedPayChooseAdapter extends BaseAdapter{
 		//过期和已经使用的
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// The end time is compared with the current time, formatted in 24-hour "yyyy-MM-dd
-		// HH:mm:ss". Only a result of 1 keeps the normal style. Any other result grays the row.
+		// HH:mm:ss". Only a result of 1 keeps the normal style, with the layout's text colours.
+		// Any other result grays the row.
 		int time = Utils.compare_date(redPay.getEndTime(),sdf.format(new Date()));
 		if(time==1){
 			holder.ll_layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_hongbao));
+			holder.tv_red_money.setTextColor(holder.moneyColor);
+			holder.tv_red_type.setTextColor(holder.typeColor);
+			holder.tv_all_type.setTextColor(holder.textColor);
+			holder.tv_type_use.setTextColor(holder.textColor);
+			holder.tv_type_date.setTextColor(holder.textColor);
 		}else{
 			holder.ll_layout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_hongbao_hui));
 

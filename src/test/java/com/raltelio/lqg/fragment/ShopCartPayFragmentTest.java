@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.MainActivity;
+import com.raltelio.lqg.bean.RedPay;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,5 +116,22 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		Activity finish = next(pay);
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).isShown());
 		assertEquals("进口坚果礼盒 参与了3人次;", joined(finish));
+	}
+
+	@Test
+	public void aRowOfAnExpiredPacketToChooseShowsTheNextAsANewRowDoes() throws Exception {
+		login("13800092402");
+		main = laterStart();
+		ShadowDialog.getLatestDialog().findViewById(R.id.tv_getcoupon).performClick();
+		settle();
+		Activity pay = checkout(new int[] { 1 }, "苹果 iPhone 手机 64G", 20);
+		pay.findViewById(R.id.rl_red).performClick();
+		ListView reds = (ListView) next(pay).findViewById(R.id.clv_listview);
+		int first = reds.getHeaderViewsCount();
+		((RedPay) reds.getAdapter().getItem(first)).setEndTime("2000-01-01 00:00:00");
+		((RedPay) reds.getAdapter().getItem(first + 1)).setCateid(3);
+		View expired = reds.getAdapter().getView(first, null, reds);
+		assertEquals(RedPaymentFragmentTest.shown(reds.getAdapter().getView(first + 1, null, reds)),
+				RedPaymentFragmentTest.shown(reds.getAdapter().getView(first + 1, expired, reds)));
 	}
 }
