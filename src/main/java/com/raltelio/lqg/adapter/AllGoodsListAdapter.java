@@ -65,8 +65,8 @@ public class AllGoodsListAdapter extends BaseAdapter {
 		customProgress = new CustomProgress(context, R.style.waiting_dialog);
 		byklPreferenceHelper = ByklPreferenceHelper.getInstance().init(context);
 		byklSession = byklPreferenceHelper.getSession();
-		// Both tokens are read once, when the adapter is built, and default to "" if they are
-		// absent. Changes saved later are not seen by this adapter.
+		// Both tokens default to "" if they are absent. The add-to-cart tap reads them and the
+		// uid again, so a login since the adapter was built is seen.
 		accesstoken = context.getSharedPreferences("accessToken",Context.MODE_PRIVATE).getString("access_token","");
 		login_token = context.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
@@ -135,7 +135,9 @@ public class AllGoodsListAdapter extends BaseAdapter {
 					
 					// The dialog stays up until one of the two Volley callbacks dismisses it.
 					customProgress.show();
-					byklNetWorkHelper.addShopCart(info.getId(), byklSession.uid,1, 0, accesstoken, login_token,
+					accesstoken = context.getSharedPreferences("accessToken",Context.MODE_PRIVATE).getString("access_token","");
+					login_token = context.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
+					byklNetWorkHelper.addShopCart(info.getId(), byklPreferenceHelper.getSession().uid,1, 0, accesstoken, login_token,
 							addShopCartSuccess(info), addShopCartFailed());
 				} else {
 					

@@ -73,8 +73,8 @@ public class AppleAdapter extends BaseAdapter {
 		byklPreferenceHelper = ByklPreferenceHelper.getInstance()
 		.init(mContext);
 		this.byklSession = this.byklPreferenceHelper.getSession();
-		// Both tokens are read only once, here, and default to an empty string when absent. A
-		// token stored later is not seen by this instance.
+		// Both tokens default to an empty string when absent. Each add-to-cart tap reads them
+		// again, so a login since the list was built is seen.
 		accesstoken = mContext.getSharedPreferences("accessToken",
 				Context.MODE_PRIVATE).getString("access_token", "");
 		login_token = mContext.getSharedPreferences("login_token",
@@ -180,6 +180,8 @@ public class AppleAdapter extends BaseAdapter {
 					// dialog. A guest's item is stored in the local cart and success is reported
 					// at once.
 					if (byklPreferenceHelper.isUserLogin()) {
+						accesstoken = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+						login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 						customProgress.show();
 						byklNetWorkHelper
 								.addShopCart(info.getId(), byklPreferenceHelper.getSession().uid, 1,
@@ -247,6 +249,8 @@ public class AppleAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					if (byklPreferenceHelper.isUserLogin()) {
+						accesstoken = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+						login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 						customProgress.show();
 						byklNetWorkHelper
 								.addShopCart(info.getId(), byklPreferenceHelper.getSession().uid, 1,

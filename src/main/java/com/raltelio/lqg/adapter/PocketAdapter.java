@@ -71,8 +71,8 @@ public class PocketAdapter extends BaseAdapter {
 		byklPreferenceHelper = ByklPreferenceHelper.getInstance().init(mContext);
 		byklSession = byklPreferenceHelper.getSession();
 		SharedPreferences sp=mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
-		// The access token is read only once, here, so later changes to it are not seen.
-		// login_token is instead re-read on every bind.
+		// login_token is re-read on every bind, and both tokens again at each add-to-cart tap, so a
+		// login since the row was bound is seen.
 		accesstoken = sp.getString("access_token", "");
 		this.layout_txtNews = layout_txtNews;
 	}
@@ -179,6 +179,8 @@ public class PocketAdapter extends BaseAdapter {
 					// A guest add sends what=4 with the item in obj right away. A logged-in add
 					// sends the same message only after the server answers with status 1.
 					if (byklPreferenceHelper.isUserLogin()) {
+						accesstoken = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+						login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 						customProgress.show();
 						// Both callbacks dismiss the progress dialog shown here.
 						byklNetWorkHelper.addShopCart(pocketInfo.getId(),byklPreferenceHelper.getSession().uid,1,0, accesstoken,login_token,addShopCartSuccess(pocketInfo),addShopCartFailed());
@@ -228,6 +230,8 @@ public class PocketAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View arg0) {
 					if (byklPreferenceHelper.isUserLogin()) {
+						accesstoken = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+						login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 						customProgress.show();
 						byklNetWorkHelper.addShopCart(pocketInfo.getId(), byklPreferenceHelper.getSession().uid,1,0,accesstoken,login_token, addShopCartSuccess(pocketInfo), addShopCartFailed());
 					} else {

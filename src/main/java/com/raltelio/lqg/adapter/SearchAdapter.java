@@ -72,8 +72,8 @@ public class SearchAdapter extends BaseAdapter{
 				.init(context);
 		byklSession = byklPreferenceHelper.getSession();
 
-		// Both tokens are read once, when the adapter is built. Each falls back to "" when it is
-		// not stored.
+		// Each token falls back to "" when it is not stored. The add-to-cart tap reads them and
+		// the uid again, so a login since the adapter was built is seen.
 		accesstoken = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
 		login_token = context.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
@@ -153,7 +153,9 @@ public class SearchAdapter extends BaseAdapter{
 					customProgress.show();
 					// The progress dialog shown here is dismissed by both the success listener and
 					// the error listener.
-					byklNetWorkHelper.addShopCart(info.getId(), byklSession.uid, 1, 0, accesstoken, login_token, addShopCartSuccess(info), addShopCartFailed());
+					accesstoken = context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+					login_token = context.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
+					byklNetWorkHelper.addShopCart(info.getId(), byklPreferenceHelper.getSession().uid, 1, 0, accesstoken, login_token, addShopCartSuccess(info), addShopCartFailed());
 				}else{
 					ShopCartService shopCartService=new ShopCartService(context);
 					ShoppingCartInfo shoppingCartInfo=new ShoppingCartInfo();

@@ -2,6 +2,7 @@ package com.raltelio.lqg.fragment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,5 +40,20 @@ public class AllGoodsFragmentTest extends ShopTest {
 		Intent detail = shadowOf(goods).getNextStartedActivity();
 		assertEquals(0, detail.getIntExtra("clickFlag", -1));
 		assertEquals(1002, detail.getIntExtra("id", 0));
+	}
+
+	@Test
+	public void anAddAfterALoginElsewhereGoesToTheUsersCart() throws Exception {
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.tv_record).performClick();
+		Activity all = next(main);
+		row((ListView) all.findViewById(R.id.listview), 0).findViewById(R.id.rl_item).performClick();
+		Activity goods = next(all);
+		login("13800002402");
+		row((ListView) goods.findViewById(R.id.listview), 0).findViewById(R.id.alllist_tv_add).performClick();
+		settle();
+		assertTrue(prefs().isUserLogin());
+		assertEquals("已加入购物车", toast());
+		assertEquals(0, new ShopCartService(goods).getCount());
 	}
 }

@@ -35,4 +35,16 @@ public class ApplePrefectureFragmentTest extends ShopTest {
 		row(list, 0).findViewById(R.id.ll_item2).performClick();
 		assertTrue(text(next(zone), R.id.tv_name).contains("苹果 平板电脑 32G"));
 	}
+
+	@Test
+	public void anAddAfterALoginElsewhereGoesToTheUsersCart() throws Exception {
+		MainActivity main = launch(MainActivity.class, null);
+		main.findViewById(R.id.tv_apple).performClick();
+		Activity zone = next(main);
+		login("13800002401");
+		row((ListView) zone.findViewById(R.id.activity_category_cv), 0).findViewById(R.id.tv_add).performClick();
+		settle();
+		assertTrue(prefs().isUserLogin());
+		assertEquals("已加入购物车", toast());
+	}
 }

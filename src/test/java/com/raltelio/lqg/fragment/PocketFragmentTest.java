@@ -166,4 +166,14 @@ public class PocketFragmentTest extends ShopTest {
 		newProcess();
 		assertEquals("2", text(home(), R.id.tv_newsnum));
 	}
+
+	@Test
+	public void anAddAfterALoginElsewhereGoesToTheUsersCart() {
+		View row = row((ListView) home().findViewById(R.id.yklcom_listview), 0); // bound before the login
+		login("13800002404");
+		row.findViewById(R.id.tv_add).performClick();
+		settle();
+		assertTrue(prefs().isUserLogin());
+		assertEquals("已加入购物车", toast());
+	}
 }

@@ -2,6 +2,7 @@ package com.raltelio.lqg.fragment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,5 +82,17 @@ public class SearchFragmentTest extends ShopTest {
 		assertEquals(View.GONE, search.findViewById(R.id.relativeLayout1).getVisibility());
 		assertEquals(new HashSet<String>(asList("输入商品名称", "话费")),
 				new HashSet<String>(new SearchService(search).findPriSearchList()));
+	}
+
+	@Test
+	public void anAddAfterALoginElsewhereGoesToTheUsersCart() {
+		DetailActivity search = detail(15, "");
+		((ViewGroup) search.findViewById(R.id.randomGridView)).getChildAt(0).performClick();
+		settle();
+		login("13800002403");
+		row((ListView) search.findViewById(R.id.customListView), 0).findViewById(R.id.tv_add).performClick();
+		settle();
+		assertTrue(prefs().isUserLogin());
+		assertEquals("已加入购物车", toast());
 	}
 }
