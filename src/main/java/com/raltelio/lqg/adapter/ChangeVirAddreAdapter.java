@@ -65,7 +65,7 @@ public class ChangeVirAddreAdapter extends BaseAdapter{
         // A layout is inflated only when no recycled row is offered. The holder kept as the tag
         // spares repeated findViewById lookups.
         if (convertView == null) {
-            convertView = layoutInflater.inflate(2130903054, null);
+            convertView = layoutInflater.inflate(R.layout.changeviraddre_fragment_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -79,7 +79,7 @@ public class ChangeVirAddreAdapter extends BaseAdapter{
 
 		// getFlag() must not be null here. Only "Y" shows the label.
 		if(info.getFlag().equals("Y")){
-			holder.tv_flag.setText(mContext.getResources().getString(2131296351));
+			holder.tv_flag.setText(mContext.getResources().getString(R.string.lq_default));
 		}else{
 			// Cleared on purpose: a recycled row may still show the label from an earlier "Y"
 			// item.

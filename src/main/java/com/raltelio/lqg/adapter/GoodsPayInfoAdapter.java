@@ -42,7 +42,7 @@ public class GoodsPayInfoAdapter extends BaseAdapter{
         layoutInflater = LayoutInflater.from(mContext);
         imageLoader = ImageLoader.getInstance();
         // Display options are built once and shared by every row.
-        options = SettingDisplayImageOptions.setNormalOptions(350,2130837561,
+        options = SettingDisplayImageOptions.setNormalOptions(350,R.drawable.default_pic_loopin,
 				ImageScaleType.EXACTLY, true, true);
 	}
 
@@ -66,7 +66,7 @@ public class GoodsPayInfoAdapter extends BaseAdapter{
 		final GoodsPayInfo goodsPayInfo = goodsPayInfoList.get(position);
 		ViewHolder holder;
         if (convertView == null) {
-            convertView = layoutInflater.inflate(2130903088, null);
+            convertView = layoutInflater.inflate(R.layout.goodspay_fragment_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -101,7 +101,7 @@ public class GoodsPayInfoAdapter extends BaseAdapter{
 		// with opaque ARGB 0xffff5000. For example, a count of 3 colours the "3" inside the full
 		// label.
 		SpannableStringBuilder style=Utils.setStrTextColor(
-				mContext.getResources().getString(2131296519) + goodsPayInfo.getUserEnterNum() + mContext.getResources().getString(2131296507),
+				mContext.getResources().getString(R.string.lq_parted) + goodsPayInfo.getUserEnterNum() + mContext.getResources().getString(R.string.lq_peopletime),
 				goodsPayInfo.getUserEnterNum() + "", 
 				0xffff5000);
 		holder.tv_enternum.setText(style);

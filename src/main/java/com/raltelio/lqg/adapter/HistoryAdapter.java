@@ -48,7 +48,7 @@ public class HistoryAdapter extends BaseAdapter{
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
         if (convertView == null) {
-            convertView = layoutInflater.inflate(2130903089, null);
+            convertView = layoutInflater.inflate(R.layout.history_item, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

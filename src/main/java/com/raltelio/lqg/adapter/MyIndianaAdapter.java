@@ -149,7 +149,7 @@ public class MyIndianaAdapter extends BaseAdapter {
 					R.string.ltlptli)
 					+ info.getQ_username());
 			SpannableStringBuilder builderone = Utils.setStrTextColor(
-					mContext.getResources().getString(2131296525)
+					mContext.getResources().getString(R.string.lq_winner_part)
 							+ info.getQid_total_gonumber()
 							+ mContext.getResources().getString(
 									R.string.renci),

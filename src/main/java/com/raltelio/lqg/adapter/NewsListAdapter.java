@@ -104,23 +104,23 @@ public class NewsListAdapter extends BaseAdapter {
 		switch (type) {
 		case 2:
 			holder.iv_image.setImageDrawable(context.getResources().getDrawable(
-					2130837586));
+					R.drawable.huodong));
 			break;
 		case 3:
 			holder.iv_image.setImageDrawable(context.getResources().getDrawable(
-					2130837690));
+					R.drawable.shangpin));
 			break;
 		case 4:
 			holder.iv_image.setImageDrawable(context.getResources().getDrawable(
-					2130837583));
+					R.drawable.hongbao));
 			break;
 		case 5:
 			holder.iv_image.setImageDrawable(context.getResources().getDrawable(
-					2130837755));
+					R.drawable.xitong));
 			break;
 		case 6:
 			holder.iv_image.setImageDrawable(context.getResources().getDrawable(
-					2130837723));
+					R.drawable.tuijian));
 			break;
 
 		default:

@@ -76,7 +76,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		this.handler = handler;
 		this.layoutInflater = LayoutInflater.from(mContext);
 		imageLoader = ImageLoader.getInstance();
-		options = SettingDisplayImageOptions.setNormalOptions(0, 2130837601, ImageScaleType.EXACTLY, true, true);
+		options = SettingDisplayImageOptions.setNormalOptions(0, R.drawable.icon_stub, ImageScaleType.EXACTLY, true, true);
 		byklNetWorkHelper = ByklNetWorkHelper.getInstance();
 		// init's return value is the instance used from here on, and the session is read only
 		// after the preference helper is initialised.

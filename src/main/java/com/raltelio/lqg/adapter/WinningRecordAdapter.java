@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.bean.IndianaInfo;
 import com.raltelio.lqg.util.SettingDisplayImageOptions;
@@ -40,7 +41,7 @@ public class WinningRecordAdapter extends BaseAdapter{
 		this.handler = handler;
 		layoutInflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
-		options = SettingDisplayImageOptions.setNormalOptions(0, 2130837601, ImageScaleType.EXACTLY, true, true);
+		options = SettingDisplayImageOptions.setNormalOptions(0, R.drawable.icon_stub, ImageScaleType.EXACTLY, true, true);
 	}
 	public int getCount() {
 		return winRecordInfolist.size();
@@ -69,7 +70,7 @@ public class WinningRecordAdapter extends BaseAdapter{
 		final IndianaInfo info = winRecordInfolist.get(position);
 		final ViewHolder viewHolder;
 		if(convertView == null){
-			convertView = layoutInflater.inflate(2130903193, null);
+			convertView = layoutInflater.inflate(R.layout.winrecord_fragment_item, null);
 			viewHolder = new ViewHolder(this,convertView);
 			convertView.setTag(viewHolder);
 		}else{
@@ -95,31 +96,31 @@ public class WinningRecordAdapter extends BaseAdapter{
 					options);
 		}
 		viewHolder.tv_name.setText(info.getTitle());
-		String shopQishu = mContext.getResources().getString(2131296501);
+		String shopQishu = mContext.getResources().getString(R.string.lq_datenum);
 		viewHolder.tv_datenum.setText(shopQishu + info.getShopqishu());
-		String produceAllNeed = mContext.getResources().getString(2131296502);
-		viewHolder.tv_allneed.setText(produceAllNeed + info.getZongrenshu() +mContext.getResources().getString(2131296507));
-		String enterNum = mContext.getResources().getString(2131296521);
-		String enterNumNew = enterNum + info.getQid_total_gonumber()+mContext.getResources().getString(2131296507);
+		String produceAllNeed = mContext.getResources().getString(R.string.lq_allneed);
+		viewHolder.tv_allneed.setText(produceAllNeed + info.getZongrenshu() +mContext.getResources().getString(R.string.lq_peopletime));
+		String enterNum = mContext.getResources().getString(R.string.lq_part_period2);
+		String enterNumNew = enterNum + info.getQid_total_gonumber()+mContext.getResources().getString(R.string.lq_peopletime);
 		String enterNumNewSub = "" + info.getQid_total_gonumber();
 		// 0xFFFF5000 is an opaque ARGB colour. The bare count is passed along with the full text.
 		SpannableStringBuilder style=Utils.setStrTextColor(enterNumNew,enterNumNewSub,0xFFFF5000);
 		viewHolder.tv_enter.setText(style);
-		String votername = mContext.getResources().getString(2131296508);
+		String votername = mContext.getResources().getString(R.string.lq_winner);
 		viewHolder.tv_username.setText(votername + info.getUsername());
 		// This uses the same resource and count as tv_enter above, so both views show the same
 		// text.
-		String votertimes = mContext.getResources().getString(2131296521);
-		String votertimes1 = votertimes + info.getQid_total_gonumber()+mContext.getResources().getString(2131296507);
+		String votertimes = mContext.getResources().getString(R.string.lq_part_period2);
+		String votertimes1 = votertimes + info.getQid_total_gonumber()+mContext.getResources().getString(R.string.lq_peopletime);
 		String votertimes1sub = "" + info.getQid_total_gonumber();
 		SpannableStringBuilder style1 = Utils.setStrTextColor(votertimes1,votertimes1sub,0xFFFF5000);
 		viewHolder.tv_userenternum.setText(style1);
-		String luckyNum = mContext.getResources().getString(2131296407);
+		String luckyNum = mContext.getResources().getString(R.string.lq_luck_title);
 		String luckyNum1 = luckyNum + info.getQ_user_code();
 		String luckyNum1sub = "" + info.getQ_user_code();
 		SpannableStringBuilder style2 = Utils.setStrTextColor(luckyNum1,luckyNum1sub,0xFFFF5000);
 		viewHolder.tv_userlucknum.setText(style2);
-		String winTime = mContext.getResources().getString(2131296517);
+		String winTime = mContext.getResources().getString(R.string.lq_anntime);
 		viewHolder.tv_time.setText(winTime + info.getQ_end_time());
 		// getHasWinId must not be null here. INVISIBLE keeps the link's space, so the row does not
 		// shift. Both branches are needed because a recycled view may carry the other state.
