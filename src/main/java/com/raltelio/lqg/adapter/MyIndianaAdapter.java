@@ -93,8 +93,8 @@ public class MyIndianaAdapter extends BaseAdapter {
 					.getThumb()
 					.split("http://cdn.example/statics/uploads/http://cdn.example/statics/uploads/");
 			// Exactly one upload prefix is put back in front of the part that follows the doubled
-			// prefix.
-			String imgUrl = "http://cdn.example/statics/uploads/" + split[1];
+			// prefix; a thumb without that doubled prefix is shown as given.
+			String imgUrl = split.length > 1 ? "http://cdn.example/statics/uploads/" + split[1] : info.getThumb();
 			imageLoader.displayImage(imgUrl, holder.iv_image, options);
 		} else {
 			imageLoader.displayImage(info.getThumb(), holder.iv_image, options);
@@ -149,7 +149,7 @@ public class MyIndianaAdapter extends BaseAdapter {
 					R.string.ltlptli)
 					+ info.getQ_username());
 			SpannableStringBuilder builderone = Utils.setStrTextColor(
-					mContext.getResources().getString(2131296525)
+					mContext.getResources().getString(R.string.lq_winner_part)
 							+ info.getQid_total_gonumber()
 							+ mContext.getResources().getString(
 									R.string.renci),
@@ -180,9 +180,10 @@ public class MyIndianaAdapter extends BaseAdapter {
 			holder.tv_detail.setVisibility(View.INVISIBLE);
 		}
 
+		// An announced record without a win id hides the link, and only the winner's record shows it
 		if (info.getHasWinId().equals("") && isClick == 3) {
 			holder.tv_detail.setVisibility(View.INVISIBLE);
-		} else {
+		} else if (byklPreferenceHelper.getSession().uid.equals(info.getQ_uid())) {
 			holder.tv_detail.setVisibility(View.VISIBLE);
 		}
 		holder.rl_indiana.setOnClickListener(new View.OnClickListener() {
