@@ -30,16 +30,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 	private TextView tv_submit;
 	TextView tv_count;
 
-	private static SignFragment signFragment;
-
 	/**
-	 * Returns one cached instance, which is why onCreateView can find mParent already built.
+	 * Returns a new instance on each call, so each opening reads the tokens and session anew.
 	 */
 	public static SignFragment getInstance() {
-		if (signFragment == null) {
-			signFragment = new SignFragment();
-		}
-		return signFragment;
+		return new SignFragment();
 	}
 
 	String access_token;
@@ -49,7 +44,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A reused view must be detached from its old parent first, because a View with a parent
-		// cannot be added again. Setup runs only on the first inflate.
+		// cannot be added again. Setup runs only on the first inflate of this instance.
 		if (mParent != null) {
 			ViewGroup p = (ViewGroup) mParent.getParent();
 			if (p != null) {
@@ -198,7 +193,10 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 					byklPreferenceHelper.saveSession(session);
 					Intent signUpdateIntent = new Intent("sign_update");
 					mContext.sendBroadcast(signUpdateIntent);
-					getActivity().finish();
+					// The user may have left the screen while the reload was in flight.
+					if (getActivity() != null) {
+						getActivity().finish();
+					}
 				} else {
 					// Any code other than 200 shows the server's msg text.
 					Toast.makeText(mContext, result.getString("msg"),
