@@ -119,9 +119,9 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 		Cursor cursor = db.rawQuery("select * from province order by code asc",null);
 		try {
 			cursor.moveToFirst();
-			// The loop stops one row short: the last row is read after it, because only that row
-			// is matched against the current province. If reading throws, for example on a query
-			// that returns no row, the catch leaves the code empty.
+			// The loop stops one row short and the last row is read after it. Every row, the last
+			// included, is matched against the current province. If reading throws, for example on
+			// a query that returns no row, the catch leaves the code empty.
 			while (!cursor.isLast()) {
 				String code = cursor.getString(cursor.getColumnIndex("code"));  
 				// Column 2 holds the name as GBK bytes; the same decoding is repeated in every
@@ -131,18 +131,21 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 				MyListItem mi = new MyListItem();
 				mi.setName(name);
 				mi.setPcode(code);
+				//记录当前省份的编码
+				if(name.equals(addressInfo.getProvince())){
+					pcode=code;
+				}
 				province_list.add(mi);
 				cursor.moveToNext();
 			}
-			pcode = cursor.getString(cursor.getColumnIndex("code"));  
+			String code = cursor.getString(cursor.getColumnIndex("code"));  
 			byte[] b = cursor.getBlob(2);
 			String name = new String(b,"gbk");
 			MyListItem mi = new MyListItem();
 			mi.setName(name);
-			mi.setPcode(pcode);
-			//仅当最后一项是当前省份时保留其编码
-			if(!name.equals(addressInfo.getProvince())){
-				pcode="";
+			mi.setPcode(code);
+			if(name.equals(addressInfo.getProvince())){
+				pcode=code;
 			}
 			province_list.add(mi);
 		} catch (Exception e) {
@@ -157,7 +160,7 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 		dbm.closeDatabase();
 		db.close();
 		// The current province is put first so the spinner opens on it. Its code is the matched
-		// last row's code or "", and selecting it queries children by that code, so "" yields no
+		// row's code or "", and selecting it queries children by that code, so "" yields no
 		// database rows below it. A matched name then appears twice in the list.
 		province_list.add(0,new  MyListItem(addressInfo.getProvince(), pcode));
 		MyAdapter adapter = new MyAdapter(mContext,province_list);
@@ -185,7 +188,7 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 
 	/**
 	 * Builds the city list for a parent code. It mirrors initData: the leading entry carries the
-	 * last row's code only when that row is the saved city.
+	 * code of the row that is the saved city, or "" when none is.
 	 */
 	public void initSpinner2(String pcode){
 		dbm = new DBManager(mContext);
@@ -204,18 +207,21 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 				MyListItem mi = new MyListItem();
 				mi.setName(name);
 				mi.setPcode(code);
+				//记录当前城市的编码
+				if(addressInfo.getCity().equals(name)){
+					pcode1=code;
+				}
 				city_list.add(mi);
 				cursor.moveToNext();
 			}
-			pcode1 = cursor.getString(cursor.getColumnIndex("code"));  
+			String code = cursor.getString(cursor.getColumnIndex("code"));  
 			byte[] b = cursor.getBlob(2);
 			String name = new String(b,"gbk");
 			MyListItem mi1 = new MyListItem();
 			mi1.setName(name);
-			mi1.setPcode(pcode1);
-			//仅当最后一项是当前城市时保留其编码
-			if(!addressInfo.getCity().equals(name)){
-				pcode1="";
+			mi1.setPcode(code);
+			if(addressInfo.getCity().equals(name)){
+				pcode1=code;
 			}
 			city_list.add(mi1);
 		}catch(Exception e){

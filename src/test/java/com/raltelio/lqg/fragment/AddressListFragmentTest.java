@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.raltelio.lqg.R;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +51,27 @@ public class AddressListFragmentTest extends MeTest {
 		tap(row(list(book), 0), R.id.tv_delete);
 		assertEquals(1, count(list(book)));
 		assertEquals("王五", text(row(list(book), 0), R.id.tv_username));
+	}
+
+	/** 编辑 offers the districts of the saved city, wherever its province and city stand in the place table */
+	@Test
+	public void editedAddressMovesToAnotherDistrictOfItsCity() {
+		login("13800130064");
+		Activity book = detail(29, "");
+		tap(book, R.id.rl_address_bottom);
+		saveAddress(book, "张三", 1); // 北京市, the first province
+		tap(book, R.id.rl_address_bottom);
+		saveAddress(book, "李四", 3); // 广东省广州市, not the province's last city
+		for (int i = 0; i < 2; i++) {
+			tap(row(list(book), i), R.id.tv_update);
+			Spinner districts = (Spinner) book.findViewById(R.id.spinnerdistrict);
+			districts.setSelection(districts.getCount() - 1);
+			settle();
+			tap(book, R.id.login);
+		}
+		List<String> addresses = titles(list(book), R.id.tv_address);
+		assertTrue(addresses.toString(), addresses.contains("北京市北京市海淀区张三路1号"));
+		assertTrue(addresses.toString(), addresses.contains("[默认]广东省广州市天河区李四路1号"));
 	}
 
 	@Test
