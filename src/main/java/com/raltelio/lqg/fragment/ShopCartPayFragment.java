@@ -255,7 +255,10 @@ public class ShopCartPayFragment extends BaseFragment implements OnClickListener
 					mContext.sendBroadcast(new Intent("pay_success"));
 					mContext.sendBroadcast(new Intent("shopcart_main_num_add"));
 					Utils.TurnToActivity(mContext, 31, response.getString("data"));
-					getActivity().finish();
+					// 支付途中离开了本页时 getActivity() 为 null
+					if (getActivity() != null) {
+						getActivity().finish();
+					}
 				} else if (code == 403) {
 					byklPreferenceHelper.clear();
 					Utils.TurnToActivity(mContext, 18, "");

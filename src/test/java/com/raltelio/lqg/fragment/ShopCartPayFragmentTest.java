@@ -12,9 +12,12 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShopCartPayFragmentTest extends ShopTest {
@@ -115,5 +118,22 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		Activity finish = next(pay);
 		assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.tv_know).isShown());
 		assertEquals("进口坚果礼盒 参与了3人次;", joined(finish));
+	}
+
+	@Test
+	public void payLeftOnItsWayIsPaidAndShown() throws Exception {
+		recharge(login("13800090006"));
+		main = launch(MainActivity.class, null);
+		goods(4).findViewById(R.id.tv_buynow).performClick();
+		settle();
+		main.findViewById(R.id.tv_gotopay).performClick();
+		settle();
+		ActivityController<DetailActivity> pay = Robolectric.buildActivity(DetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		settle();
+		pay.get().findViewById(R.id.tv_submit).performClick();
+		pay.pause().stop().destroy();
+		settle();
+		assertEquals(31, shadowOf(pay.get()).getNextStartedActivity().getIntExtra("clickFlag", -1));
 	}
 }
