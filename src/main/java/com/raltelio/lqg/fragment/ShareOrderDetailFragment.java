@@ -39,24 +39,20 @@ public class ShareOrderDetailFragment extends BaseFragment implements
 
 	private String access_token;
 
-	private static ShareOrderDetailFragment shareOrderDetailFragment;
-
 	/**
-	 * Lazily created single instance. It keeps its list, adapter and view between uses.
+	 * Returns a new instance on each call, so each opening loads the share order of its own
+	 * arguments.
 	 */
 	public static ShareOrderDetailFragment getInstance() {
-		if (shareOrderDetailFragment == null) {
-			shareOrderDetailFragment = new ShareOrderDetailFragment();
-		}
-		return shareOrderDetailFragment;
+		return new ShareOrderDetailFragment();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		// A reused view is only detached from its old parent. No request is sent again, so the
-		// detail from the first load stays on screen.
+		// A reused view of this instance is only detached from its old parent. No request is sent
+		// again, so the detail from the first load stays on screen.
 		if (mParent != null) {
 			ViewGroup vg = (ViewGroup) mParent.getParent();
 			if (vg != null) {

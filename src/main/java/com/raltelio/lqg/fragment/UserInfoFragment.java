@@ -53,12 +53,9 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.ArrayList;
 
 /**
- * Shown as a single shared instance from getInstance(), so its inflated view and field values
- * carry over between uses.
+ * The user's profile. getInstance() gives a new instance on each call.
  */
 public class UserInfoFragment extends BaseFragment implements OnClickListener {
-
-	private static UserInfoFragment userInfoFragment;
 
 	private RelativeLayout re_user, re_nickname, re_id, re_sex, re_phone,
 			re_home, re_sign, re_birth, re_logout;
@@ -104,22 +101,17 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 	};
 
 	/**
-	 * Lazily creates one instance and returns it on every later call. Not synchronized, so it is
-	 * meant to be called from the main thread.
+	 * Returns a new instance on each call, so each opening reads the tokens and session anew.
 	 */
 	public static UserInfoFragment getInstance() {
-		if (userInfoFragment == null) {
-			userInfoFragment = new UserInfoFragment();
-		}
-		return userInfoFragment;
+		return new UserInfoFragment();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A view can have only one parent, so on reuse the cached view is detached from its old
-		// container before being returned. Setup runs only on the first inflate, so the rows keep
-		// what they showed last time.
+		// container before being returned. Setup runs only on the first inflate of this instance.
 		if (mParent != null) {// 判断mParent是否为Null以减少subView的加载
 			ViewGroup parent = (ViewGroup) mParent.getParent();
 			if (parent != null) {

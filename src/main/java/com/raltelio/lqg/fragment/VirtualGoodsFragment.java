@@ -28,21 +28,17 @@ public class VirtualGoodsFragment extends BaseFragment implements View.OnClickLi
 
 	private CustomListView customListView;
     private TextView iv_back;
-    private static VirtualGoodsFragment virtualGoodsFragment;
 	List<PocketInfo> articlelist = new ArrayList<PocketInfo>();
 	int m_currentPage = 1;
 	private String access_token;
 	JSONArray jsonArray ;
 	
 	/**
-	 * Returns one shared instance, created on the first call, so the page counter and row list
-	 * carry over between uses.
+	 * Returns a new instance on each call, so each opening lists the category of its own
+	 * arguments.
 	 */
 	public static VirtualGoodsFragment getInstance() { 
-		if (virtualGoodsFragment == null) {
-			virtualGoodsFragment = new VirtualGoodsFragment();
-		} 
-		return virtualGoodsFragment;
+		return new VirtualGoodsFragment();
 	}
 	private int cate_id;
 	AppleAdapter appleAdapter;
@@ -50,8 +46,8 @@ public class VirtualGoodsFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The view is inflated only once. On later calls the cached view is detached from its old
-		// parent first, because a view can have only one parent.
+		// The view is inflated only once per instance. On later calls the cached view is detached
+		// from its old parent first, because a view can have only one parent.
 		if (mParent == null) { 
 			mParent = inflater.inflate(R.layout.fragment_virtual_goods, null);
 			// The token must be read before initView, which already sends the first request. It is

@@ -29,11 +29,6 @@ import java.util.List;
 public class WinningRecordFragment extends BaseFragment implements View.OnClickListener,CustomListView.OnLoadMoreListener, CustomListView.OnRefreshListener{
 	
 	private TextView	iv_back;
-	/**
-	 * One shared instance, created on the first getInstance call, so the page counter and rows
-	 * carry over between uses.
-	 */
-	private static WinningRecordFragment winningRecordFragment;
 	CustomListView customListView;
 	private String access_token;
 	List<IndianaInfo> winRecordInfolist = new ArrayList<IndianaInfo>();
@@ -47,17 +42,17 @@ public class WinningRecordFragment extends BaseFragment implements View.OnClickL
 	
 	WinningRecordAdapter winningRecordAdapter;
 	
+	/**
+	 * Returns a new instance on each call, so each opening reads the token and its rows anew.
+	 */
 	public static WinningRecordFragment getInstance() { 
-		if (winningRecordFragment == null) {
-			winningRecordFragment = new WinningRecordFragment();
-		} 
-		return winningRecordFragment;
+		return new WinningRecordFragment();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// Inflated only once. Later calls detach the cached view from its old parent, because a
-		// view can have only one parent.
+		// Inflated only once per instance. Later calls detach the cached view from its old parent,
+		// because a view can have only one parent.
 		if (mParent == null) { 
 			mParent = inflater.inflate(R.layout.fragment_winning_record, null);
 			// Order matters: the token is needed by the request, and initView must set up the
