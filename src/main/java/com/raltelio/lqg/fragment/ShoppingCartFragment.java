@@ -207,9 +207,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 				nums--;
 				tv_num.setText(mContext.getResources().getString(R.string.common)
 						+ nums + mContext.getResources().getString(R.string.dcp));
-				// The total is adjusted here instead of recomputed, so it stays in step only with
-				// how money was built for this list.
-				money-=info.getProduceCurrBuy();
+				// The total is adjusted here instead of recomputed, by the row's count times its
+				// price, as money was built for this list.
+				money-=info.getProduceCurrBuy()*price(info);
 				tv_goldnum.setText(mContext.getResources().getString(R.string.gold) + money+mContext.getResources().getString(R.string.gb));
 			} else {
 				byklNetWorkHelper.getRecommandData(10, access_token,
@@ -433,6 +433,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 							// so 2 wanted adds 24 to money.
 							String oldPrice=jsonObject_k.getString("unit_price").split("\\.")[0];
 							money+=Integer.parseInt(oldPrice)*jsonObject_k.getIntValue("i_want");
+							itemInfo.setUnitPrice(Integer.parseInt(oldPrice));
 							// itemStr holds one "itemId.count," entry per cart row, e.g. item 35
 							// with 2 wanted gives "35.2,"; the handler swaps these entries when
 							// counts change, and checkout sends the string.
@@ -566,16 +567,17 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 					if (((ShoppingCartInfo)msg.obj).getProduceId() == shoppingcartlist.get(msg.arg1).getProduceId()) {
 						shoppingcartlist.get(msg.arg1).setProduceCurrBuy(((ShoppingCartInfo)msg.obj).getProduceCurrBuy() + 1);
 					}
-					// money moves by exactly 1 per step, like the count.
-					money+=1;
+					// money moves by the row's price per step, as it was built.
+					money+=price(info);
 					tv_goldnum.setText(mContext.getResources()
 							.getString(R.string.gold) + money+mContext.getResources().getString(R.string.gb));
 					shoppingCartAdapter.notifyDataSetChanged();
 					// itemStr is only filled by the server response, so a local cart has nothing
-					// to update.
+					// to update. An entry is matched with the comma before it, so that key "35.2,"
+					// leaves the entry "135.2," alone.
 					if(!StringUtil.isEmpty(itemStr)){
 						String key2=info.getProduceId()+"."+info.getProduceCurrBuy()+",";
-						itemStr=itemStr.replace(key, key2);
+						itemStr=(","+itemStr).replace(","+key, ","+key2).substring(1);
 					}
 				}
 				break;
@@ -586,13 +588,13 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 					if (((ShoppingCartInfo)msg.obj).getProduceId() == shoppingcartlist.get(msg.arg1).getProduceId()) {
 						shoppingcartlist.get(msg.arg1).setProduceCurrBuy(((ShoppingCartInfo)msg.obj).getProduceCurrBuy() - 1);
 					}
-					money-=1;
+					money-=price(info);
 					tv_goldnum.setText(mContext.getResources()
 							.getString(R.string.gold) + money+mContext.getResources().getString(R.string.gb));
 					shoppingCartAdapter.notifyDataSetChanged();
 					if(!StringUtil.isEmpty(itemStr)){
 						String key2=info.getProduceId()+"."+info.getProduceCurrBuy()+",";
-						itemStr=itemStr.replace(key, key2);
+						itemStr=(","+itemStr).replace(","+key, ","+key2).substring(1);
 					}
 				}
 				break;
@@ -601,14 +603,14 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 				String key=shoppingcartlist.get(msg.arg1).getProduceId()+"."+shoppingcartlist.get(msg.arg1).getProduceCurrBuy()+",";
 				int old=shoppingcartlist.get(msg.arg1).getProduceCurrBuy();
 				shoppingcartlist.get(msg.arg1).setProduceCurrBuy(msg.arg2);
-				// money moves by the difference, e.g. count 2 set to 5 adds 3.
-				money+=msg.arg2-old;
+				// money moves by the difference times the price, e.g. count 2 set to 5 adds 3 shares.
+				money+=(msg.arg2-old)*price(shoppingcartlist.get(msg.arg1));
 				tv_goldnum.setText(mContext.getResources()
 						.getString(R.string.gold) + money+mContext.getResources().getString(R.string.gb));
 				shoppingCartAdapter.notifyDataSetChanged();
 				if(!StringUtil.isEmpty(itemStr)){
 					String key2=shoppingcartlist.get(msg.arg1).getProduceId()+"."+shoppingcartlist.get(msg.arg1).getProduceCurrBuy()+",";
-					itemStr=itemStr.replace(key, key2);
+					itemStr=(","+itemStr).replace(","+key, ","+key2).substring(1);
 				}
 				break;
 			// Message 9 comes from the pay broadcast.
@@ -620,9 +622,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 				if (msg.obj != null) {
 					int key_=((ShoppingCartInfo) msg.obj).getProduceId();
 					int key_2=shoppingcartlist.get(msg.arg1).getProduceId();
-					// money swaps the old count for arg2 even when the row at arg1 has a different
-					// product id; only the row update depends on the match.
-					money= money-((ShoppingCartInfo) msg.obj).getProduceCurrBuy()+msg.arg2;
+					// money swaps the old count for arg2, at the row's price, even when the row at
+					// arg1 has a different product id; only the row update depends on the match.
+					money= money+(msg.arg2-((ShoppingCartInfo) msg.obj).getProduceCurrBuy())*price((ShoppingCartInfo) msg.obj);
 					if(key_==key_2){
 						shoppingcartlist.get(msg.arg1).setProduceCurrBuy(msg.arg2);
 					}
@@ -646,7 +648,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 					int key_=((ShoppingCartInfo) msg.obj).getProduceId();
 					// Same update as message 14.
 					int key_2=shoppingcartlist.get(msg.arg1).getProduceId();
-					money= money-((ShoppingCartInfo) msg.obj).getProduceCurrBuy()+msg.arg2;
+					money= money+(msg.arg2-((ShoppingCartInfo) msg.obj).getProduceCurrBuy())*price((ShoppingCartInfo) msg.obj);
 					if(key_==key_2){
 						shoppingcartlist.get(msg.arg1).setProduceCurrBuy(msg.arg2);
 					}
@@ -757,17 +759,15 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 	@Override
 	public void onResume() {
 		super.onResume();
+		// The tokens are read again on each resume, before any reload, e.g. after logging in as
+		// another user while this fragment stayed alive.
+		getaccesstoken();
 		// The cart is reloaded only after REFRESH was set to 0; setting it back to 1 stops later
 		// resumes from reloading until something clears it again.
 		if(WkApplication.REFRESH==0){
 			getShoppingCart(1, 10);
 		}
 		WkApplication.REFRESH=1;
-		// The login token is read again only when it is still empty, e.g. after logging in while
-		// this fragment stayed alive.
-		if(StringUtil.isEmpty(login_token)){
-			login_token=mContext.getSharedPreferences("login_token",mContext.MODE_PRIVATE).getString("login_token", "");
-		}
 	}
 	
 	protected void sendBoardCast() {
@@ -785,6 +785,14 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
 		}
+	}
+
+	/**
+	 * A row's price per share: the server's unit price, or 1 for a row of the local cart, whose
+	 * total counts the shares alone.
+	 */
+	final int price(ShoppingCartInfo info) {
+		return info.getUnitPrice() > 0 ? info.getUnitPrice() : 1;
 	}
 	
 }

@@ -144,4 +144,23 @@ public class ShoppingCartFragmentTest extends ShopTest {
 		assertFalse(prefs().isUserLogin());
 		assertEquals(18, shadowOf(main).getNextStartedActivity().getIntExtra("clickFlag", -1));
 	}
+
+	@Test
+	public void cartShownMeanwhileSendsTheNextLogin() throws Exception {
+		String uid = login("13800120007");
+		MainActivity main = launch(MainActivity.class, null);
+		goods(1).findViewById(R.id.tv_buynow).performClick();
+		settle();
+		server.expireLogins(uid);
+		main.findViewById(R.id.tv_gotopay).performClick();
+		settle();
+		login(next(main), "13800120008");
+		resume(main);
+		goods(3).findViewById(R.id.tv_buynow).performClick();
+		settle();
+		main.findViewById(R.id.tv_gotopay).performClick();
+		settle();
+		assertTrue(prefs().isUserLogin());
+		assertEquals("共1件商品，合计1金币", text(next(main), R.id.tv_num));
+	}
 }
