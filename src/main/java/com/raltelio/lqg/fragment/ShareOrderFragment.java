@@ -90,7 +90,7 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 
 	/**
 	 * With no network, both refresh and load-more are ended here so the list does not stay in its
-	 * loading state.
+	 * loading state, and a load-more gives its page back so the next one asks for it again.
 	 */
 	private void getShareOrderContent(int pageIndex,int pageCount) {
 		if (Utils.hasNetWorkConection(mContext)) {
@@ -103,6 +103,9 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 					Toast.LENGTH_SHORT).show();
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
+			if (m_currentPage > 1) {
+				m_currentPage--;
+			}
 		}
 		
 	}
@@ -113,6 +116,12 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ShareOrderFragment.this.stopProgressDialog();
+				// Ended as with no network: the list leaves its loading state, and a failed
+				// load-more gives its page back.
+				onLoad();
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -125,9 +134,9 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 				ShareOrderFragment.this.stopProgressDialog();
 				onLoad();
 				int code = jsonObject.getIntValue("code");
-				// The clear runs before the code check, so any page-1 response, successful or not,
-				// empties the list.
-				if (m_currentPage == 1) {
+				// Only a successful page-1 response empties the list, so a failed refresh keeps the
+				// rows shown.
+				if (m_currentPage == 1 && code == 200) {
 					articlelist.clear();
 				}
 				if(code==200){
@@ -171,6 +180,9 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 						isRemoveFooterView(false);
 					}
 					shareOrderAdapter.notifyDataSetChanged();
+				} else if (m_currentPage > 1) {
+					// A failed load-more gives its page back, so the next one asks for it again.
+					m_currentPage--;
 				}
 			}
 		};
@@ -217,7 +229,7 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 	@Override
 	public void onLoadMore() {
 		Utils.mtaTrack(mContext, "晒单-页面加载数及其次数", "share_loadmore_click");
-		// The page number advances before the request is sent.
+		// The page number advances before the request is sent, and goes back if it fails.
 		m_currentPage++;
 		getShareOrderContent(m_currentPage,10);
 	}

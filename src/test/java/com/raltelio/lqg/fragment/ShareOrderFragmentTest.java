@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +21,7 @@ import com.raltelio.lqg.activity.ImagePagerActivity;
 import com.raltelio.lqg.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** the 晒单 tab (ShareOrderFragment): every user's share orders, newest first, ten a page */
@@ -86,5 +90,34 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 		list = shown(main);
 		assertEquals(10, count(list));
 		assertEquals(1, list.getFooterViewsCount());
+
+		// no network for the load-more: told; the next one brings page 2
+		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		more(shown(main));
+		shadowOf(cm).setActiveNetworkInfo(network);
+		more(shown(main));
+		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
+		// page 1 again; the server can't be reached for the load-more, then can
+		tap(main, R.id.txt_news);
+		tap(main, R.id.txt_listen);
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		more(shown(main));
+		System.setProperty("lqg.api", "http://127.0.0.1:" + server.port());
+		more(shown(main));
+		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
+		// page 1 again, answered 401 (the access token lapsed): the rows stay
+		tap(main, R.id.txt_news);
+		RuntimeEnvironment.getApplication().getSharedPreferences("accessToken", 0).edit()
+				.putString("access_token", "lapsed").commit();
+		tap(main, R.id.txt_listen);
+		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
+	}
+
+	/** taps the footer, which loads the next page */
+	private static void more(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
 	}
 }
