@@ -124,7 +124,8 @@ public class VirtualGoodsFragment extends BaseFragment implements View.OnClickLi
     }  
 	  
     /**
-     * Ends both the refresh and the load-more state. It is called on every successful response.
+     * Ends both the refresh and the load-more state. It is called on every response, failed
+     * ones included.
      */
     protected void onLoad() {
 		if (customListView != null) {

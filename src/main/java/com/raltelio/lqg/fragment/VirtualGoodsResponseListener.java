@@ -19,16 +19,16 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jsonobject) {
     	fragment.stopProgressDialog();
 		fragment.onLoad();
-		// Page 1 means a first load or a refresh, so old rows are dropped. Later pages append to
-		// the list.
-		if (fragment.m_currentPage == 1) {
+		// Page 1 means a first load or a refresh, so old rows are dropped, once it has succeeded.
+		// Later pages append to the list.
+		if (fragment.m_currentPage == 1 && jsonobject.getIntValue("code") == 200) {
 			fragment.articlelist.clear();
 		}
 		PocketInfo myDgInfo = null;
 		if (jsonobject.getIntValue("code")  == 200) {
 			String data = jsonobject.getString("data");
 			// Kept on the fragment so the footer check below can read it. On a non-200 reply it
-			// still holds the previously parsed page.
+			// still holds the page last shown, so the footer stays as that page left it.
 			fragment.jsonArray = JSONArray.parseArray(data);
 			for(int i=0;i<fragment.jsonArray.size();i++){
 				JSONObject jsonObject = fragment.jsonArray.getJSONObject(i);
@@ -42,6 +42,10 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
 			}
 		}else{
 			Toast.makeText(fragment.mContext, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
+			// A failed load-more gives its page back, so the next one asks for it again.
+			if (fragment.m_currentPage > 1) {
+				fragment.m_currentPage--;
+			}
 		}
 		// Fewer than 10 rows, the requested page size, means no further page. For example, 25
 		// items arrive as 10, 10 and 5, and load-more stops after the 5.

@@ -13,9 +13,13 @@ class WinningRecordErrorListener  implements Response.ErrorListener {
 	
     @Override
     public void onErrorResponse(VolleyError volleyerror) {
-    	// Only the progress dialog is closed. The list rows and the page counter keep their
-    	// current values.
+    	// The list rows stay. The list leaves its loading state, and a failed load-more gives its
+    	// page back, so the next one asks for it again.
     	fragment.stopProgressDialog();
+    	fragment.onLoad();
+    	if (fragment.m_currentPage > 1) {
+    		fragment.m_currentPage--;
+    	}
     }
 
      

@@ -107,7 +107,8 @@ public class WinningRecordFragment extends BaseFragment implements View.OnClickL
     }  
 	  
     /**
-     * Ends both the refresh and the load-more state. It is called on every successful response.
+     * Ends both the refresh and the load-more state. It is called on every response, failed
+     * ones included.
      */
     final void onLoad() {
 		if (customListView != null) {

@@ -19,9 +19,9 @@ class WinningRecordResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jsonobject) {
     	fragment.stopProgressDialog();
 		fragment.onLoad();
-		// Page 1 means a first load or a refresh, so old rows are dropped. Later pages append to
-		// the list.
-		if (fragment.m_currentPage == 1) {
+		// Page 1 means a first load or a refresh, so old rows are dropped, once it has succeeded.
+		// Later pages append to the list.
+		if (fragment.m_currentPage == 1 && jsonobject.getIntValue("code") == 200) {
 			fragment.winRecordInfolist.clear();
 		}
 		IndianaInfo myWinInfo = null; 
@@ -61,10 +61,13 @@ class WinningRecordResponseListener implements Response.Listener<JSONObject> {
 				fragment.relativeLayout1.setVisibility(View.VISIBLE); 
 			}
 			
+		} else if (fragment.m_currentPage > 1) {
+			// A failed load-more gives its page back, so the next one asks for it again.
+			fragment.m_currentPage--;
 		}
 		
 		// Fewer than 10 rows means the last page, and load-more stops. On a non-200 reply
-		// jsonArray still holds the previous page.
+		// jsonArray still holds the page last shown, so the footer stays as that page left it.
 		if (fragment.jsonArray == null || fragment.jsonArray.size() < 10) { 
 			fragment.isRemoveFooterView(false); 
 		} else {

@@ -30,4 +30,25 @@ public class WinningRecordFragmentTest extends MeTest {
 		assertEquals(30, prize.getIntExtra("clickFlag", -1));
 		assertEquals("进口坚果礼盒", ((IndianaInfo) prize.getSerializableExtra("indianaInfo")).getTitle());
 	}
+
+	@Test
+	public void loadMoreThatFailedIsAskedForAgain() throws Exception {
+		String uid = login("13800130022");
+		server.drawDelay = 0;
+		for (int i = 0; i < 11; i++) {
+			if (i % 4 == 0)
+				recharge(uid);
+			pay(uid, 4, 5);
+		}
+		ListView list = (ListView) detail(3, "").findViewById(R.id.lv_result_list);
+		assertEquals(10, count(list));
+		// the server can't be reached for the footer's load-more, then can
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+		System.setProperty("lqg.api", "http://127.0.0.1:" + server.port());
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+		assertEquals(11, count(list));
+	}
 }
