@@ -459,18 +459,25 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 				stopProgressDialog();
 				int code=arg0.getIntValue("code");
 				if(code==200){
+					// A form left while saving has no fragment manager to go back with.
 					if(backflag==0){
 						Intent intent=new Intent("update_changeaddrelist");
 						mContext.sendBroadcast(intent);
-						getFragmentManager().popBackStack();
+						if(getFragmentManager()!=null){
+							getFragmentManager().popBackStack();
+						}
 					}else if(backflag==1){
 						Intent intent=new Intent("viraddress_list");
 						mContext.sendBroadcast(intent);
-						getFragmentManager().popBackStack();
+						if(getFragmentManager()!=null){
+							getFragmentManager().popBackStack();
+						}
 					}else{
 						Intent intent=new Intent("update_address");
 						mContext.sendBroadcast(intent);
-						getFragmentManager().popBackStack();
+						if(getFragmentManager()!=null){
+							getFragmentManager().popBackStack();
+						}
 					}
 				}else {
 					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();

@@ -75,6 +75,20 @@ public class AddressListFragmentTest extends MeTest {
 	}
 
 	@Test
+	public void editLeftOnItsWayIsSaved() {
+		login("13800130065");
+		Activity book = detail(29, "");
+		tap(book, R.id.rl_address_bottom);
+		saveAddress(book, "张三", 1);
+		tap(row(list(book), 0), R.id.tv_update);
+		type(book, R.id.et_name, "王五");
+		book.findViewById(R.id.login).performClick();
+		book.onBackPressed();
+		settle();
+		assertEquals("王五", text(row(list(book), 0), R.id.tv_username));
+	}
+
+	@Test
 	public void accountsAreAddedEditedAndDeleted() throws Exception {
 		login("13800130062");
 		Activity book = detail(29, "");
