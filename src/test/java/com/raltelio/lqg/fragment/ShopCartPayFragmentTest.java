@@ -12,10 +12,13 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
 import com.raltelio.lqg.bean.RedPay;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShopCartPayFragmentTest extends ShopTest {
@@ -133,5 +136,22 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		View expired = reds.getAdapter().getView(first, null, reds);
 		assertEquals(RedPaymentFragmentTest.shown(reds.getAdapter().getView(first + 1, null, reds)),
 				RedPaymentFragmentTest.shown(reds.getAdapter().getView(first + 1, expired, reds)));
+	}
+
+	@Test
+	public void payLeftOnItsWayIsPaidAndShown() throws Exception {
+		recharge(login("13800090006"));
+		main = launch(MainActivity.class, null);
+		goods(4).findViewById(R.id.tv_buynow).performClick();
+		settle();
+		main.findViewById(R.id.tv_gotopay).performClick();
+		settle();
+		ActivityController<DetailActivity> pay = Robolectric.buildActivity(DetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		settle();
+		pay.get().findViewById(R.id.tv_submit).performClick();
+		pay.pause().stop().destroy();
+		settle();
+		assertEquals(31, shadowOf(pay.get()).getNextStartedActivity().getIntExtra("clickFlag", -1));
 	}
 }
