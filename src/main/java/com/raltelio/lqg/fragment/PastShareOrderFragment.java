@@ -35,7 +35,6 @@ import java.util.List;
  */
 public class PastShareOrderFragment extends BaseFragment implements
 		OnClickListener, OnLoadMoreListener, OnRefreshListener {
-	private static PastShareOrderFragment pastShareOrderFragment = null;
 
 	private String access_token;// 用户access_token
 	CustomListView customListView;
@@ -52,13 +51,10 @@ public class PastShareOrderFragment extends BaseFragment implements
 	int m_currentPage = 1;
 
 	/**
-	 * This lazily creates one instance that is shared by every caller.
+	 * Each call gives a new fragment, for a new screen with its own arguments.
 	 */
 	public static PastShareOrderFragment getInstance() {
-		if (pastShareOrderFragment == null) {
-			pastShareOrderFragment = new PastShareOrderFragment();
-		}
-		return pastShareOrderFragment;
+		return new PastShareOrderFragment();
 	}
 
 	Handler handler = new Handler() {
@@ -142,6 +138,12 @@ public class PastShareOrderFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				// A failed load-more asks for the same page next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
+				Toast.makeText(mContext, mContext.getResources().getString(R.string.lq_network_error),
+						Toast.LENGTH_SHORT).show();
 			}
 		};
 	}
@@ -160,6 +162,7 @@ public class PastShareOrderFragment extends BaseFragment implements
 				// response code is checked.
 				if (m_currentPage == 1) {
 					articlelist.clear();
+					shareOrderAdapter.notifyDataSetChanged();
 				}
 				if (response.getIntValue("code") == 200) {
 					// Here data is an object and the array sits under its "rows" key. The announce
@@ -218,8 +221,8 @@ public class PastShareOrderFragment extends BaseFragment implements
 							isRemoveFooterView(false);
 						}
 						shareOrderAdapter.notifyDataSetChanged();
-					} else {
-						// An empty rows array hides the list and shows the no-record view.
+					} else if (m_currentPage == 1) {
+						// An empty first page hides the list and shows the no-record view.
 						customListView.setVisibility(View.GONE);
 						ll_norecord.setVisibility(View.VISIBLE);
 					}

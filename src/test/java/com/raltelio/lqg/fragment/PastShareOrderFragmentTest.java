@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -63,5 +66,74 @@ public class PastShareOrderFragmentTest extends ShopTest {
 		Activity detail = goods(6);
 		detail.findViewById(R.id.tv_winrecord).performClick();
 		assertEquals(View.VISIBLE, next(detail).findViewById(R.id.ll_norecord).getVisibility());
+	}
+
+	private static void touch(ListView list, int action, int y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+		list.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** a long pull down of the list, which refreshes it */
+	private static void pullDown(ListView list) {
+		touch(list, MotionEvent.ACTION_DOWN, 0);
+		touch(list, MotionEvent.ACTION_MOVE, 30);
+		touch(list, MotionEvent.ACTION_MOVE, 3000);
+		touch(list, MotionEvent.ACTION_UP, 3000);
+	}
+
+	/** runs the action and settles while the server can't be reached */
+	private static void offline(Runnable action) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			action.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+	}
+
+	/** the share orders on show */
+	private static int shown(ListView list) {
+		int rows = 0;
+		for (int i = 0; i < list.getChildCount(); i++)
+			if (list.getChildAt(i).findViewById(R.id.shareorder_item_tv_username) != null)
+				rows++;
+		return rows;
+	}
+
+	@Test
+	public void failedAndEmptyLoadsKeepTheListRight() throws Exception {
+		// good 5's first period, won and shared
+		server.drawDelay = 0;
+		String uid = login("13800090042");
+		recharge(uid);
+		pay(uid, 1005, 5);
+		Context app = RuntimeEnvironment.getApplication();
+		ByklNetWorkHelper.getInstance().init(app).upLoadSharePhoto(uid, "1005", "1", "", "话费到了", "[]", 1,
+				app.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+				app.getSharedPreferences("login_token", 0).getString("login_token", ""), null, null);
+		settle();
+		Activity detail = goods(5);
+		detail.findViewById(R.id.tv_winrecord).performClick();
+		Activity orders = next(detail);
+		final ListView list = (ListView) orders.findViewById(R.id.article_list);
+		final PastShareOrderFragment fragment = (PastShareOrderFragment) ((FragmentActivity) orders)
+				.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		assertEquals(1, shown(list));
+
+		// the server can't be reached: a refresh ends and is told; a load-more asks for page 2 again
+		offline(() -> pullDown(list));
+		assertEquals(View.GONE, list.findViewById(R.id.head_progressBar).getVisibility());
+		assertEquals("网络异常，请检查网络连接", toast());
+		offline(fragment::onLoadMore);
+		assertEquals(1, fragment.m_currentPage);
+		// an empty page 2 keeps page 1 on show
+		fragment.onLoadMore();
+		settle();
+		assertEquals(View.GONE, orders.findViewById(R.id.ll_norecord).getVisibility());
+		assertEquals(1, shown(list));
 	}
 }
