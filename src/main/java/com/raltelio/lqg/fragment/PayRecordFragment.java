@@ -37,7 +37,6 @@ import java.util.List;
  * later pages are appended to it.
  */
 public class PayRecordFragment extends BaseFragment implements OnClickListener, OnLoadMoreListener, OnRefreshListener{
-	private static PayRecordFragment payRecordFragment;
 	/**充值记录列表*/
 	CustomListView customListView;
 	/**充值记录适配器*/
@@ -114,6 +113,10 @@ public class PayRecordFragment extends BaseFragment implements OnClickListener, 
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				// A failed load-more asks for the same page next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -219,14 +222,14 @@ public class PayRecordFragment extends BaseFragment implements OnClickListener, 
 	}
 
 	/**
-	 * Message 13 reloads the page held in m_currentPage with size 10. The list is cleared only
-	 * when that page is 1.
+	 * Message 13 reloads from page 1 with size 10, which replaces the list.
 	 */
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 13:
+				m_currentPage = 1;
 				getPayRecordContent(m_currentPage, 10);
 				break;
 			default:
@@ -263,14 +266,10 @@ public class PayRecordFragment extends BaseFragment implements OnClickListener, 
 		}
 
 	/**
-	 * One shared instance, created on the first call. Later calls return the same fragment, along
-	 * with its kept view and page number.
+	 * Each call gives a new fragment, with its own view and page number.
 	 */
 	public static PayRecordFragment getInstance(){
-		if(payRecordFragment==null){
-			payRecordFragment = new PayRecordFragment();
-		}
-		return payRecordFragment;
+		return new PayRecordFragment();
 	}
 
 	@Override

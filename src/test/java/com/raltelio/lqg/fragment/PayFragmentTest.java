@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
@@ -81,5 +83,35 @@ public class PayFragmentTest extends ShopTest {
 		settle();
 		assertTrue(server.setPaid(server.lastChargeId(uid)));
 		assertEquals("微信支付(威富通) 500.0", paid());
+	}
+
+	/** taps the load-more footer of the list */
+	private static void loadMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+	}
+
+	@Test
+	public void recordsLoadAgainAfterAFailureAndReloadFromPageOne() {
+		String uid = login("13800080004");
+		for (int i = 0; i < 11; i++)
+			recharge(uid);
+		Activity records = detail(7, "");
+		ListView list = (ListView) records.findViewById(R.id.custom_listview);
+		assertEquals(10, count(list));
+		// a load-more while the server can't be reached; the next one gets page 2
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			loadMore(list);
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+		loadMore(list);
+		assertEquals(11, count(list));
+		// a recharge from the records screen reloads them from page 1
+		records.sendBroadcast(new Intent("update_record"));
+		settle();
+		assertEquals(10, count(list));
 	}
 }
