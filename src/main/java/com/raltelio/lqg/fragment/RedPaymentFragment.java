@@ -59,12 +59,12 @@ public class RedPaymentFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Re-inflated on every call. The request uses the stored m_currentPage, so a recreated
-        // view asks for the last page reached, not page 1.
+        // Re-inflated on every call, and a recreated view starts again from page 1.
         mParent = inflater.inflate(R.layout.activity_mycoupon, null);
         getaccesstoken();
         initView();
         initOnclick();
+        m_currentPage = 1;
         initDatas(m_currentPage, 10);
 
         return mParent;
@@ -81,6 +81,12 @@ public class RedPaymentFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onErrorResponse(VolleyError e) {
                 stopProgressDialog();
+                // A failed load-more asks for the same page next time.
+                onLoad();
+                if (m_currentPage > 1)
+                    m_currentPage--;
+                Toast.makeText(mContext, mContext.getResources().getString(R.string.lq_network_error),
+                        Toast.LENGTH_SHORT).show();
             }
         };
     }
@@ -258,8 +264,8 @@ public class RedPaymentFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request. If the request fails, it stays raised and the
-        // next load more asks for the page after it.
+        // The page is raised before the request. If the request fails, the error listener steps
+        // it back.
         m_currentPage++;
         initDatas(m_currentPage, 10);
     }

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.network.ByklNetWorkHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class RedPaymentFragmentTest extends ShopTest {
@@ -30,5 +38,60 @@ public class RedPaymentFragmentTest extends ShopTest {
 				shown += text(list.getChildAt(i), R.id.tv_red_money) + " " + text(list.getChildAt(i), R.id.tv_red_type)
 						+ " " + text(list.getChildAt(i), R.id.tv_type_use) + ";";
 		assertEquals("5 新人满减红包 满20元可用;2 新人红包 无门槛使用;", shown);
+	}
+
+	/** setup: the user's recharges of 50 yuan, paid, then every red packet offered received */
+	private static void recharges50(String uid, int count) {
+		Context app = RuntimeEnvironment.getApplication();
+		final String access = app.getSharedPreferences("accessToken", 0).getString("access_token", "");
+		String login = app.getSharedPreferences("login_token", 0).getString("login_token", "");
+		ByklNetWorkHelper net = ByklNetWorkHelper.getInstance().init(app);
+		for (int i = 0; i < count; i++) {
+			net.userPay(uid, access, login, "50", "wxappsp", "1", null, null);
+			settle();
+			assertTrue(server.setPaid(server.lastChargeId(uid)));
+		}
+		final StringBuilder ids = new StringBuilder();
+		net.getMyCouponRecord(uid, access, 0, 1, 100, response -> {
+			for (Object row : JSONObject.parseObject(response.getString("data")).getJSONArray("rows"))
+				ids.append(((JSONObject) row).getString("id")).append(',');
+		}, null);
+		settle();
+		net.postUserCoupon(uid, ids.toString(), access, null, null);
+		settle();
+	}
+
+	/** taps the load-more footer of the list */
+	private static void loadMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+	}
+
+	@Test
+	public void failedLoadMoreIsToldAndTriedAgainAndARebuiltScreenStartsAtPageOne() {
+		String uid = login("13800060002");
+		recharges50(uid, 9);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 42);
+		ActivityController<DetailActivity> screen = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+		settle();
+		ListView list = (ListView) screen.get().findViewById(R.id.custom_listview);
+		assertEquals(10, count(list));
+		// a load-more while the server can't be reached is told; the next one gets page 2
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			loadMore(list);
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+		assertEquals("网络异常，请检查网络连接", toast());
+		loadMore(list);
+		assertEquals(11, count(list));
+		// the screen rebuilt, as on a turn of the device: page 1 again
+		screen.recreate();
+		settle();
+		assertEquals(10, count((ListView) screen.get().findViewById(R.id.custom_listview)));
+		screen.pause().stop().destroy();
 	}
 }
