@@ -75,6 +75,8 @@ public class PayFinshFragment extends BaseFragment implements OnClickListener {
 		// Each entry in "items" becomes one list row. Missing integer fields read as 0 through
 		// getIntValue.
 		JSONArray items = JSONArray.parseArray(objects.getString("items"));
+		// A rebuilt view lists the items anew, not after the ones it listed before.
+		articlelist.clear();
 		for (int i = 0; i < items.size(); i++) {
 
 			JSONObject object = items.getJSONObject(i);

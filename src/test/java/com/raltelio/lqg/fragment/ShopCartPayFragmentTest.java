@@ -12,9 +12,12 @@ import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShopCartPayFragmentTest extends ShopTest {
@@ -53,9 +56,16 @@ public class ShopCartPayFragmentTest extends ShopTest {
 		assertEquals("实付：4金币", text(pay, R.id.tv_amount));
 		pay.findViewById(R.id.tv_submit).performClick();
 		settle();
-		Activity finish = next(pay);
-		assertEquals("苹果 平板电脑 32G 参与了1人次;进口坚果礼盒 参与了3人次;", joined(finish));
+		ActivityController<DetailActivity> finish = Robolectric.buildActivity(DetailActivity.class,
+				shadowOf(pay).getNextStartedActivity()).setup();
+		settle();
+		assertEquals("苹果 平板电脑 32G 参与了1人次;进口坚果礼盒 参与了3人次;", joined(finish.get()));
 		assertTrue(main.findViewById(R.id.rl_noshopcart).isShown());
+		// rebuilt, as on a turn of the device, it lists them once
+		finish.recreate();
+		settle();
+		assertEquals("苹果 平板电脑 32G 参与了1人次;进口坚果礼盒 参与了3人次;", joined(finish.get()));
+		finish.pause().stop().destroy();
 
 		pay = checkout(new int[] { 1 }, "苹果 iPhone 手机 64G", 16);
 		assertEquals("余额支付（余额：16金币）", text(pay, R.id.tv_over_pay));
