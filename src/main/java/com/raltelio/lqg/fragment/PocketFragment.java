@@ -247,6 +247,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			public void onErrorResponse(VolleyError error) {
 
 				stopProgressDialog();
+				// A failed load-more asks for the same page next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 
 			}
 		};
@@ -264,6 +268,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 				// when the response arrives, so it must already hold the page that was requested.
 				if(m_currentPage==1){
 					articlelist.clear();
+					pocketAdapter.notifyDataSetChanged();
 				}
 				int code = paramT.getIntValue("code");
 				if (code == 200) {

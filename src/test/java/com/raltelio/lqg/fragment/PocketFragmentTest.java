@@ -166,4 +166,25 @@ public class PocketFragmentTest extends ShopTest {
 		newProcess();
 		assertEquals("2", text(home(), R.id.tv_newsnum));
 	}
+
+	/** runs the action and settles while the server can't be reached */
+	private static void offline(Runnable action) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			action.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+	}
+
+	@Test
+	public void failedLoadMoreKeepsThePage() throws Exception {
+		MainActivity main = home();
+		// a load-more while the server can't be reached: the next one asks for page 2 again
+		offline(PocketFragment.getInstance()::onLoadMore);
+		assertEquals(1, PocketFragment.getInstance().m_currentPage);
+		assertEquals(6, listed(main).size());
+	}
 }
