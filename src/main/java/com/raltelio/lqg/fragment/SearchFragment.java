@@ -112,14 +112,9 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 		}
 	};
 
-	/*** 单例 ***/
-	private static SearchFragment searchFragment;
-
+	/*** 每次一个新的实例 ***/
 	public static SearchFragment getInstance() {
-		if (searchFragment == null) {
-			searchFragment = new SearchFragment();
-		}
-		return searchFragment;
+		return new SearchFragment();
 	}
 
 	@Override
@@ -273,9 +268,11 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 	}
 
 	/**
-	 * page is 1-based. Every caller here asks for 10 results per page.
+	 * page is 1-based. Every caller here asks for 10 results per page. page becomes the current
+	 * page, so a search from page 1 replaces the results shown.
 	 */
 	final void getSearchList(String searchText, int page, int maxResult) {
+		m_currentPage = page;
 		startProgressDialog();
 		byklNetWorkHelper.searchKeyWord(searchText, page, maxResult,
 				access_token, getSuccess(), getFailed());
@@ -353,6 +350,10 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				// A failed load-more asks for the same page next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -370,6 +371,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 				// Page 1 replaces the list; later pages append to it.
 				if (m_currentPage == 1) {
 					articlelist.clear();
+					searchAdapter.notifyDataSetChanged();
 				}
 				int code = response.getIntValue("code");
 				if (code == 200) {
@@ -430,7 +432,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 
 	@Override
 	public void onLoadMore() {
-		// The page advances before the request, and a failed request does not step it back.
+		// The page advances before the request, and a failed request steps it back.
 		m_currentPage++;
 		getSearchList(searchText, m_currentPage, 10);
 	}

@@ -458,6 +458,10 @@ public class ByklNetWorkHelper {
 		return postList;
 	}
 
+	/**
+	 * 搜索商品. keyword goes into the address as given: every caller (SearchFragment,
+	 * AdsGoodsListFragment) has percent-encoded it as UTF-8 once.
+	 */
 	public void searchKeyWord(String keyword, int page, int perpage,
 			String accessToken, Listener<JSONObject> listener,
 			ErrorListener errorListener) {

@@ -82,4 +82,36 @@ public class SearchFragmentTest extends ShopTest {
 		assertEquals(new HashSet<String>(asList("输入商品名称", "话费")),
 				new HashSet<String>(new SearchService(search).findPriSearchList()));
 	}
+
+	@Test
+	public void newSearchesAndRerunsStartAtPageOne() throws Exception {
+		DetailActivity search = detail(15, "");
+		SearchFragment fragment = (SearchFragment) search.getSupportFragmentManager()
+				.findFragmentById(R.id.fragment_container);
+		// a space in the keyword
+		search(search, "iPhone 手机");
+		assertEquals(asList("苹果 iPhone 手机 64G"), results(search));
+		// a load-more while the server can't be reached: the next one asks for page 2 again
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			fragment.onLoadMore();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+		assertEquals(1, fragment.m_currentPage);
+		// after page 2 (nothing more), the adapter's rerun (message 15) shows page 1 once
+		fragment.onLoadMore();
+		settle();
+		fragment.handler.sendEmptyMessage(15);
+		settle();
+		assertEquals(asList("苹果 iPhone 手机 64G"), results(search));
+		// after page 2, a hot keyword picked shows its own results only
+		fragment.onLoadMore();
+		settle();
+		((ViewGroup) search.findViewById(R.id.randomGridView)).getChildAt(0).performClick();
+		settle();
+		assertEquals(asList("苹果 iPhone 手机 64G", "苹果 平板电脑 32G"), results(search));
+	}
 }
