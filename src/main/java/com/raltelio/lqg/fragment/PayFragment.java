@@ -44,14 +44,10 @@ import java.util.ArrayList;
 public class PayFragment extends BaseFragment implements OnClickListener {
 
 	/**
-	 * Every call after the first returns the same instance, so its fields and payItemList persist
-	 * between uses.
+	 * Each call gives a new fragment, with its own fields and payItemList.
 	 */
 	public static PayFragment getInstance() {
-		if (payFragment == null) {
-			payFragment = new PayFragment();
-		}
-		return payFragment;
+		return new PayFragment();
 	}
 
 	@Override
@@ -483,7 +479,6 @@ public class PayFragment extends BaseFragment implements OnClickListener {
 	double multi;
 	int min_pay;
 
-	private static PayFragment payFragment;
 	IWXAPI msgApi;
 	LinearLayout ll_parent;
 	TextView tv_submit;

@@ -21,7 +21,6 @@ import com.raltelio.lqg.util.Utils;
  */
 public class RedUseFragment extends BaseFragment implements OnClickListener {
     private TextView iv_back;
-    private static CommProFragment commProFragment;
     WebView webView;
     private String access_token;
 
@@ -36,14 +35,10 @@ public class RedUseFragment extends BaseFragment implements OnClickListener {
     }
 
     /**
-     * Returns one shared CommProFragment, created on the first call. This method never creates a
-     * RedUseFragment.
+     * Each call gives a new red packet rules fragment.
      */
-    public static CommProFragment getInstance() {
-        if (commProFragment == null) {
-            commProFragment = new CommProFragment();
-        }
-        return commProFragment;
+    public static RedUseFragment getInstance() {
+        return new RedUseFragment();
     }
 
     @Override

@@ -38,17 +38,12 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	private MyEditText et_code;
 	private String access_token;
 	String phonenumber;
-	private static RegisterFragment registerFragment;
 
 	/**
-	 * Creates the fragment lazily and hands every caller the same instance, so its fields and
-	 * inflated view outlive a single screen visit.
+	 * Each call gives a new fragment, with its own fields and view.
 	 */
 	public static RegisterFragment getInstance() {
-		if (registerFragment == null) {
-			registerFragment = new RegisterFragment();
-		}
-		return registerFragment;
+		return new RegisterFragment();
 	}
 
 	@Override

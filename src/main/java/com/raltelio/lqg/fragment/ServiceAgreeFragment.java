@@ -18,18 +18,17 @@ import com.raltelio.lqg.util.Utils;
 
 public class ServiceAgreeFragment extends BaseFragment implements
 		OnClickListener {
-	private static CommProFragment commProFragment;
 	WebView webView;
 
 	private TextView iv_back;
 
 	private String access_token;
 
-	public static CommProFragment getInstance() {
-		if (commProFragment == null) {
-			commProFragment = new CommProFragment();
-		}
-		return commProFragment;
+	/**
+	 * Each call gives a new service agreement fragment.
+	 */
+	public static ServiceAgreeFragment getInstance() {
+		return new ServiceAgreeFragment();
 	}
 
 	@Override

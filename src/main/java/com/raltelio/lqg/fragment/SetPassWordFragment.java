@@ -18,8 +18,6 @@ import com.raltelio.lqg.util.Utils;
 
 public class SetPassWordFragment extends BaseFragment implements
 		OnClickListener {
-	private static SetPassWordFragment setPassWordFragment;
-
 	private EditText et_passagain, et_pass;
 
 	private TextView tv_submit;
@@ -31,14 +29,10 @@ public class SetPassWordFragment extends BaseFragment implements
 	private String access_token;
 
 	/**
-	 * Lazily created shared instance with no locking, so callers must stay on one thread. The same
-	 * object keeps its view and fields between uses.
+	 * Each call gives a new fragment, with its own view and arguments.
 	 */
 	public static SetPassWordFragment getInstance() {
-		if (setPassWordFragment == null) {
-			setPassWordFragment = new SetPassWordFragment();
-		}
-		return setPassWordFragment;
+		return new SetPassWordFragment();
 	}
 
 	@Override
