@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
@@ -127,5 +129,36 @@ public class PayFragmentTest extends ShopTest {
 		View row = grid.getAdapter().getView(0, grid.getAdapter().getView(5, null, grid), grid);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.pay_amount).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.otheramount).getVisibility());
+	}
+
+
+	/** taps the load-more footer of the list */
+	private static void loadMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		settle();
+	}
+
+	@Test
+	public void recordsLoadAgainAfterAFailureAndReloadFromPageOne() {
+		String uid = login("13800080004");
+		for (int i = 0; i < 11; i++)
+			recharge(uid);
+		Activity records = detail(7, "");
+		ListView list = (ListView) records.findViewById(R.id.custom_listview);
+		assertEquals(10, count(list));
+		// a load-more while the server can't be reached; the next one gets page 2
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			loadMore(list);
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+		loadMore(list);
+		assertEquals(11, count(list));
+		// a recharge from the records screen reloads them from page 1
+		records.sendBroadcast(new Intent("update_record"));
+		settle();
+		assertEquals(10, count(list));
 	}
 }
