@@ -416,7 +416,7 @@ public class FeedbackFragment extends BaseFragment implements OnClickListener {
 	/**
 	 * Runs off the UI thread. It reads the rotation from the file before overwriting that file
 	 * with a copy downsized to 720 and rotated. After the bitmap is recycled, only the path is
-	 * kept, through message 9.
+	 * kept, through message 9. A photo that cannot be read is not added.
 	 */
 	class DegreeThread extends Thread {
 
@@ -432,6 +432,9 @@ public class FeedbackFragment extends BaseFragment implements OnClickListener {
 				e.printStackTrace();
 			}
 			Bitmap rotaBitmap = ImageUtil.rotaingImageView(degree, bitmap);
+			if (rotaBitmap == null) {
+				return;
+			}
 			ImageUtil.saveBitmapToPath(mContext, photographFile.toString(), rotaBitmap);
 			rotaBitmap.recycle();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +15,8 @@ import com.raltelio.lqg.util.Constant;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -48,5 +51,27 @@ public class FeedbackFragmentTest extends AccountTest {
 		assertTrue(a.isFinishing());
 		Activity done = next(a);
 		assertEquals("反馈成功", text(done, R.id.topTitle));
+	}
+
+	/** the camera answers without having saved the photo: nothing is added, and nothing stops */
+	@Test
+	public void aCameraPhotoNotSavedAddsNothing() throws Exception {
+		login("13800000092");
+		DetailActivity a = detail(40, "");
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+		try {
+			a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).onActivityResult(1, 5,
+					new Intent().putExtra("photoFile", new File(Constant.DISCORIGIMAGEPATH, "none.jpg")));
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t instanceof FeedbackFragment.DegreeThread)
+					t.join();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+		settle();
+		assertEquals(new ArrayList<Throwable>(), thrown);
+		assertEquals(0, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 }
