@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -144,7 +145,11 @@ public class AdsGoodsWebFragment extends BaseFragment implements OnClickListener
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // 没有能打开该协议的应用，留在本页
+                }
                 return true;
             }
 		});
