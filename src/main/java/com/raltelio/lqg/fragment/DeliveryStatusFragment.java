@@ -530,7 +530,7 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		String thumb = indianaInfo.getThumb();
 		if (StringUtil.isHttpAndHttpsPath(thumb)) {//判断是否为正常路径
 			String[] split = thumb.split("http://img.shop.example/statics/uploads/http://img.shop.example/statics/uploads/");
-			imageLoader.displayImage("http://img.shop.example/statics/uploads/" + split[1], iv_image, options);
+			imageLoader.displayImage(split.length > 1 ? "http://img.shop.example/statics/uploads/" + split[1] : thumb, iv_image, options);
 		} else {
 			imageLoader.displayImage(thumb, iv_image, options);
 		}

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
+import com.raltelio.lqg.activity.DetailActivity;
+import com.raltelio.lqg.bean.IndianaInfo;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** a won good's state (DeliveryStatusFragment, clickFlag 30), opened from the won periods */
 public class DeliveryStatusFragmentTest extends MeTest {
@@ -95,5 +99,17 @@ public class DeliveryStatusFragmentTest extends MeTest {
 		tap(prize, R.id.tv_makesureaccount);
 		sure();
 		assertTrue(prize.findViewById(R.id.rl_daifahuo).isShown());
+	}
+
+	/** a prize whose picture address holds the upload folder once, before a full address, opens */
+	@Test
+	public void aPrizePictureOfAnotherAddressShows() {
+		IndianaInfo prize = new IndianaInfo();
+		prize.setTitle("进口坚果礼盒");
+		prize.setThumb("http://img.shop.example/statics/uploads/http://img.shop.example/goods/4.png");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+		intent.putExtra("clickFlag", 30);
+		intent.putExtra("indianaInfo", prize);
+		assertEquals("进口坚果礼盒", text(launch(DetailActivity.class, intent), R.id.tv_name));
 	}
 }
