@@ -157,7 +157,7 @@ public class ChooseRedFragment extends BaseFragment implements OnClickListener {
 		tv_title = (TextView) mParent.findViewById(R.id.tv_title);
 		tv_title.setText(mContext.getResources().getString(
 				R.string.choose_coupon));
-		customListView = (CustomListView) mParent.findViewById(2131099794);
+		customListView = (CustomListView) mParent.findViewById(R.id.clv_listview);
 		customListView.removeFooterView();
 		// The header is inflated without a parent and added above the coupon rows.
 		View headView = LayoutInflater.from(mContext).inflate(

@@ -579,7 +579,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 			rl_winner.setVisibility(View.VISIBLE);
 			rl_goann.setVisibility(View.GONE);
 			tv_num.setText(lucknum);
-			tv_allneeds.setText(mContext.getResources().getString(2131296503)+totalNum+mContext.getResources().getString(R.string.str_com_ticket));
+			tv_allneeds.setText(mContext.getResources().getString(R.string.lq_allneed2)+totalNum+mContext.getResources().getString(R.string.str_com_ticket));
 			JSONObject jsonsssss = JSONObject.parseObject(winner);
 			imageLoader.displayImage(jsonsssss.getString("avatar"),iv_image,options);
 			SpannableStringBuilder s1=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winname)+jsonsssss.getString("username"), jsonsssss.getString("username"), 0xff1194F7);
@@ -591,7 +591,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 			SpannableStringBuilder s2=Utils.setStrTextColor(mContext.getString(R.string.str_shop_winaddre)+addr, addr, 0xff528C00);
 			tv_winneraddress.setText(s2);
 			tv_winnerid.setText(mContext.getResources().getString(R.string.str_shop_winid1)+jsonsssss.getString("uid")+mContext.getResources().getString(R.string.str_shop_winid2));
-			tv_winnerqihao.setText(mContext.getResources().getString(2131296510)+seasonNo);
+			tv_winnerqihao.setText(mContext.getResources().getString(R.string.lq_datenum2)+seasonNo);
 			SpannableStringBuilder s3=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winpartytime)+jsonsssss.getString("join_units")+mContext.getResources().getString(R.string.str_com_ticket),jsonsssss.getString("join_units"), 0xffFF5000);
 			tv_winnernum.setText(s3);
 			tv_winnertime.setText(mContext.getString(R.string.str_shop_wintime)+ Utils.stampToDate(time_publish));
