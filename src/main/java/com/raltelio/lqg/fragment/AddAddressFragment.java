@@ -470,7 +470,11 @@ public class AddAddressFragment extends BaseFragment implements
 			username = et_username.getText().toString().trim();
 			mobile = et_phone.getText().toString().trim();
 			String address = et_address.getText().toString().trim();
+			// A spinner left on its prompt entry (position 0) counts as empty.
 			if (username.isEmpty() || mobile.isEmpty() || address.isEmpty()
+					|| spinner1.getSelectedItemPosition() == 0
+					|| spinner2.getSelectedItemPosition() == 0
+					|| spinner3.getSelectedItemPosition() == 0
 					|| province.isEmpty() || city.isEmpty()
 					|| district.isEmpty()) {
 				Toast.makeText(
@@ -493,11 +497,9 @@ public class AddAddressFragment extends BaseFragment implements
 			String count = et_viracount.getText().toString().trim();
 			if (!type.isEmpty() && !count.isEmpty()) {
 				startProgressDialog();
-				// key is sent in both of its slots, and the default flag is fixed at "N".
-				// mToggleVirButton only changes defaults, which is sent by the physical submit
-				// alone.
+				// key is sent in both of its slots, and defaults carries mToggleVirButton's state.
 				byklNetWorkHelper.addVirAddress2(uid, access_token, login_token,
-						key, key, count, "N", getVirSuccess(), getVirFailed());
+						key, key, count, defaults, getVirSuccess(), getVirFailed());
 			} else {
 				Toast.makeText(
 						mContext,
@@ -715,7 +717,7 @@ public class AddAddressFragment extends BaseFragment implements
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// A checked toggle stores "N" and an unchecked toggle stores "Y". This value is what
-		// addTrueAddress sends as the default flag.
+		// addTrueAddress or addVirAddress2 sends as the default flag.
 		if (isChecked) {
 			defaults = "N";
 		} else {

@@ -102,4 +102,35 @@ public class AddressListFragmentTest extends MeTest {
 		tap(book, R.id.iv_back);
 		assertEquals(0, count(list(book)));
 	}
+
+	@Test
+	public void aFormLeftOnThePlacePromptsIsRefused() {
+		login("13800130064");
+		Activity book = detail(29, "");
+		tap(book, R.id.rl_address_bottom);
+		type(book, R.id.et_username, "张三");
+		type(book, R.id.et_phone, "13900000000");
+		type(book, R.id.et_address, "张三路1号");
+		tap(book, R.id.tv_submit);
+		assertEquals("请填写完整的地址信息", toast());
+		tap(book, R.id.iv_back);
+		assertEquals(0, count(list(book)));
+	}
+
+	/** 设为默认 switched to 是 makes the account the default, listed first */
+	@Test
+	public void anAccountSetAsDefaultComesFirst() {
+		login("13800130065");
+		Activity book = detail(29, "");
+		tap(book, R.id.ll_vir_address);
+		for (String account : new String[] { "10001", "10002" }) {
+			tap(book, R.id.rl_address_bottom);
+			type(book, R.id.et_viracount, account);
+			if (account.equals("10001"))
+				tap(book, R.id.tb_virdefault);
+			tap(book, R.id.tv_virsubmit);
+		}
+		assertEquals(2, count(list(book)));
+		assertEquals("10001", text(row(list(book), 0), R.id.tv_virqq));
+	}
 }
