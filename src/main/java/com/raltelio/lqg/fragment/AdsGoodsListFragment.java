@@ -70,6 +70,11 @@ public class AdsGoodsListFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
 				stopProgressDialog();
+				onLoad();
+				// A failed load-more gives its page back, so the next one asks for it again.
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -84,6 +89,7 @@ public class AdsGoodsListFragment extends BaseFragment implements
 				// check, so a failed page-1 response leaves the list empty.
 				if (m_currentPage == 1) {
 					articlelist.clear();
+					allGoodsListAdapter.notifyDataSetChanged();
 				}
 				int code = response.getIntValue("code");
 				if (code == 200) {

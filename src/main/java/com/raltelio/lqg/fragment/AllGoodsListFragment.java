@@ -61,6 +61,11 @@ public class AllGoodsListFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				onLoad();
+				// 加载更多失败时退回该页，下次再取同一页
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -72,6 +77,7 @@ public class AllGoodsListFragment extends BaseFragment implements
 				onLoad();
 				if(m_currentPage==1){
 					articlelist.clear();
+					allGoodsListAdapter.notifyDataSetChanged();
 				}
 				int code = response.getIntValue("code");
 				if (code == 200) {
@@ -110,7 +116,7 @@ public class AllGoodsListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * 刷新或加载 成功后隐藏掉刷新的文字提示
+	 * 刷新或加载 结束后（成功或失败）隐藏掉刷新的文字提示
 	 */
 	protected void onLoad() {
 		if (customListView != null) {

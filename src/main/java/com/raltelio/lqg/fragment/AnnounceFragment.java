@@ -120,7 +120,8 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
     }
 
     /**
-     * Only dismisses the progress dialog. The refresh and load-more indicators are left unchanged.
+     * Dismisses the progress dialog and ends both list indicators. A failed load-more gives its
+     * page back, so the next one asks for it again.
      */
     private Response.ErrorListener getAnnounceFailed() {
         return new Response.ErrorListener() {
@@ -128,6 +129,10 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
             @Override
             public void onErrorResponse(VolleyError error) {
                 stopProgressDialog();
+                onLoad();
+                if (m_currentPage > 1) {
+                    m_currentPage--;
+                }
             }
 
         };
@@ -145,8 +150,9 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
                 // appending to them. The clear also happens when the code is not 200.
                 if (m_currentPage == 1) {
                     announcelist.clear();
+                    announceAdapter.notifyDataSetChanged();
                 }
-                // Any other code adds nothing and does not notify the adapter.
+                // Any other code adds nothing.
                 if (response.getIntValue("code") == 200) {
                     JSONObject object = null;
                     String data = response.getString("data");

@@ -125,6 +125,11 @@ public class ApplePrefectureFragment extends BaseFragment implements OnClickList
             @Override
             public void onErrorResponse(VolleyError error) {
                 stopProgressDialog();
+                onLoad();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (m_currentPage > 1) {
+                    m_currentPage--;
+                }
             }
 
         };

@@ -49,9 +49,9 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 			case 23:
 				getActivity().finish();
 				break;
-			// Message 31 empties the list, rebinds a fresh adapter and requests the current page
-			// again.
+			// Message 31 empties the list, rebinds a fresh adapter and requests page 1 again.
 			case 31:
+				m_currentPage = 1;
 				addressInfolist.clear();
 				changeAddreAdapter=new ChangeAddreAdapter(mContext, addressInfolist, handler, 0);
 				customListView.setAdapter(changeAddreAdapter);
@@ -109,6 +109,12 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				customListView.onRefreshComplete();
+				customListView.onLoadMoreComplete();
+				// A failed load-more gives its page back, so the next one asks for it again.
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -118,17 +124,20 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 			@Override
 			public void onResponse(JSONObject response) {
 				stopProgressDialog();
+				customListView.onRefreshComplete();
+				customListView.onLoadMoreComplete();
 				// Page 1 replaces the list, which happens on refresh. Later pages are appended.
 				// The clear runs before the response code is checked.
 				if(m_currentPage == 1){
 					addressInfolist.clear();
+					changeAddreAdapter.notifyDataSetChanged();
 				}
 				int code = response.getIntValue("code");
 				if (code == 200) {
 					JSONObject object = JSONObject.parseObject(response.getString("data"));
 					String rows = object.getString("rows");
 					JSONArray jsonArray = JSONArray.parseArray(rows);
-					// A page with no rows adds nothing and does not notify the adapter.
+					// A page with no rows adds nothing.
 					if(jsonArray.size()>0){
 					   for (int i = 0; i < jsonArray.size(); i++) {
 						   JSONObject childObject = jsonArray.getJSONObject(i);

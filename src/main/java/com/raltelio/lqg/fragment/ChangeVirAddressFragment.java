@@ -98,8 +98,8 @@ public class ChangeVirAddressFragment extends BaseFragment implements
 		customListView = (CustomListView) mParent.findViewById(R.id.customListView);
 		customListView.setOnRefreshListener(this);
 		customListView.setOnLoadListener(this);
-		// onLoadMore and onRefresh do nothing and m_currentPage is never changed, so only page 1
-		// is ever requested.
+		// onLoadMore does nothing, onRefresh only puts the pulled header back, and m_currentPage is
+		// never changed, so only page 1 is ever requested.
 		customListView.removeFooterView();
 		// Built with 1 (virtual accounts) as its last argument, as is the refresh in the handler.
 		changeVirAddreAdapter = new ChangeVirAddreAdapter(mContext,
@@ -109,6 +109,7 @@ public class ChangeVirAddressFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
+		customListView.onRefreshComplete();
 	}
 
 	@Override

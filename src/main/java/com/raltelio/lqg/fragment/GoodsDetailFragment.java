@@ -195,6 +195,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 						// replace them. Later pages append.
 						if (m_currentPage == 1) {
 							goodsPayInfoList.clear();
+							goodsPayInfoAdapter.notifyDataSetChanged();
 						}
 						try {
 							if(response.getIntValue("code")==200){
@@ -347,7 +348,11 @@ public class GoodsDetailFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
-
+				onLoad();
+				// 加载更多失败时退回该页，下次再取同一页
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -844,7 +849,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 			switch (msg.what) {
 			case 2:
 				// The adapter is rebuilt on the same list, and then both detail and buyers are
-				// fetched again for the current page.
+				// fetched again from page 1.
+				m_currentPage = 1;
 				goodsPayInfoAdapter = new GoodsPayInfoAdapter(mContext,goodsPayInfoList, handler);
 				customListView.setAdapter(goodsPayInfoAdapter);
 				getGoodsDetailContent(m_currentPage, id);

@@ -2,20 +2,33 @@ package com.raltelio.lqg.fragment;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
+import com.raltelio.lqg.bean.PopItemInfo;
 import com.raltelio.lqg.util.ShopCartService;
+import com.raltelio.lqg.widget.CustomListView.OnLoadMoreListener;
+import com.raltelio.lqg.widget.CustomListView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
-/** All goods (AllGoodsFragment, clickFlag 36) and a category's goods (AllGoodsListFragment, 37). */
+/** All goods (AllGoodsFragment, clickFlag 36), a category's goods (AllGoodsListFragment, 37) and an ad's
+ * (AdsGoodsListFragment, 38). */
 public class AllGoodsFragmentTest extends ShopTest {
 
 	@Test
@@ -39,5 +52,81 @@ public class AllGoodsFragmentTest extends ShopTest {
 		Intent detail = shadowOf(goods).getNextStartedActivity();
 		assertEquals(0, detail.getIntExtra("clickFlag", -1));
 		assertEquals(1002, detail.getIntExtra("id", 0));
+	}
+
+	/** pulls the list down far enough to refresh it, from its top (a window in touch mode keeps it there) */
+	private static void pull(ListView list) {
+		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
+		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
+				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
+			list.onTouchEvent(event);
+			event.recycle();
+		}
+		settle();
+	}
+
+	/** the text of the list's pull-down header */
+	private static String header(ListView list) {
+		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
+	}
+
+	/** counts the times the list's adapter tells the list that its rows changed */
+	private static int[] changes(ListView list) {
+		int[] changes = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		return changes;
+	}
+
+	/** runs the job while the shop's host cannot be reached */
+	private static void offline(Runnable job) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			job.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+	}
+
+	private static Field field(Object fragment, String name) throws Exception {
+		Field field = fragment.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	/** a refresh or load-more that fails ends its indicator and gives the page back; a refresh that the shop
+	 * refuses (the screen's access token has run out) empties the list and tells it so */
+	@Test
+	public void aFailedLoadEndsAndARefusedRefreshEmptiesTheList() throws Exception {
+		PopItemInfo category = new PopItemInfo();
+		category.setCateId(1);
+		category.setCateName("手机数码");
+		Intent byCategory = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+				.putExtra("clickFlag", 37).putExtra("popItemInfo", category);
+		Intent byAd = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+				.putExtra("clickFlag", 38).putExtra("keywords", "苹果");
+		for (Intent intent : new Intent[] { byCategory, byAd }) {
+			DetailActivity goods = launch(DetailActivity.class, intent);
+			ListView list = (ListView) goods.findViewById(intent == byAd ? R.id.lv_ads_goods : R.id.listview);
+			Fragment fragment = goods.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+			assertEquals(2, count(list));
+			offline(() -> pull(list));
+			assertEquals("下拉刷新", header(list));
+			offline(((OnLoadMoreListener) fragment)::onLoadMore);
+			assertEquals(1, field(fragment, "m_currentPage").getInt(fragment));
+			field(fragment, "access_token").set(fragment, "expired");
+			int[] changed = changes(list);
+			pull(list);
+			assertEquals(0, count(list));
+			assertTrue(changed[0] > 0);
+		}
 	}
 }

@@ -60,6 +60,10 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		ListView buyers = (ListView) goods(1001).findViewById(R.id.lv_frag_shop_item);
 		int other = buyers.getHeaderViewsCount() + 1; // the header views and item_list_footerview
 		assertEquals(10, buyers.getAdapter().getCount() - other - 1);
+		// a load that fails (no network) ends, and the footer asks for page 2 again
+		View footer = buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers);
+		offline(footer::performClick);
+		assertEquals("点击加载更多", text(footer, R.id.load_more));
 		buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers).performClick();
 		settle();
 		assertEquals(11, buyers.getAdapter().getCount() - other);
@@ -90,5 +94,17 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		server.expireLogins(uid);
 		DetailActivity detail = goods(1001);
 		assertEquals(18, shadowOf(detail).getNextStartedActivity().getIntExtra("clickFlag", -1));
+	}
+
+	/** runs the job while the shop's host cannot be reached */
+	private static void offline(Runnable job) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			job.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
 	}
 }
