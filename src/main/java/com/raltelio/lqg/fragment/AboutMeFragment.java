@@ -14,20 +14,15 @@ public class AboutMeFragment extends BaseFragment implements OnClickListener {
 	private TextView tv_opinion, tv_appraise, tv_help, tv_website, tv_service,
 			iv_back;
 
-	private static AboutMeFragment aboutMeFragment;
-
 	@Override
 	protected void initVariables() {
 	}
 
 	/**
-	 * Creates one shared instance on first use, and every later call returns that same fragment.
+	 * Returns a new fragment on each call, so no screen keeps another's view or activity.
 	 */
 	public static AboutMeFragment getInstance() {
-		if (aboutMeFragment == null) {
-			aboutMeFragment = new AboutMeFragment();
-		}
-		return aboutMeFragment;
+		return new AboutMeFragment();
 	}
 
 	@Override

@@ -40,8 +40,6 @@ public class AddAddressFragment extends BaseFragment implements
 		android.view.View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 
-	private static AddAddressFragment shippingAddressFragment;
-
 	private TextView iv_back;
 
 	String access_token;
@@ -92,14 +90,10 @@ public class AddAddressFragment extends BaseFragment implements
 	int backflag;
 
 	/**
-	 * Returns one shared instance, so view and field state persist across every use of this
-	 * fragment.
+	 * Returns a new fragment on each call, so no screen keeps another's view or activity.
 	 */
 	public static AddAddressFragment getInstance() {
-		if (null == shippingAddressFragment) {
-			shippingAddressFragment = new AddAddressFragment();
-		}
-		return shippingAddressFragment;
+		return new AddAddressFragment();
 	}
 
 	@Override

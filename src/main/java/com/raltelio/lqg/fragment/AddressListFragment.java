@@ -47,18 +47,13 @@ public class AddressListFragment extends BaseFragment implements OnClickListener
 	private View view_address_line, view_addrevirtual_line;
 	private LinearLayout ll_addrevirtual;
 	int isClick;
-	private static AddressListFragment addressListFragment;
 	private String login_token;
 
 	/**
-	 * Lazily creates one shared instance in a static field. Every later call returns that same
-	 * fragment object.
+	 * Returns a new fragment on each call, so no screen keeps another's view or activity.
 	 */
 	public static AddressListFragment getInstance() {
-		if (addressListFragment == null) {
-			addressListFragment = new AddressListFragment();
-		}
-		return addressListFragment;
+		return new AddressListFragment();
 	}
 
 	@Override

@@ -39,18 +39,13 @@ public class ApplePrefectureFragment extends BaseFragment implements OnClickList
     private TextView iv_back;
     List<PocketInfo> articlelist = new ArrayList<PocketInfo>();
     int m_currentPage = 1;
-    private static ApplePrefectureFragment prefectureFragment;
     private String access_token;
 
     /**
-     * Returns one shared instance. The first call creates it, and later calls reuse its view and
-     * list.
+     * Returns a new fragment on each call, so no screen keeps another's view or activity.
      */
     public static ApplePrefectureFragment getInstance() {
-        if (prefectureFragment == null) {
-            prefectureFragment = new ApplePrefectureFragment();
-        }
-        return prefectureFragment;
+        return new ApplePrefectureFragment();
     }
 
     @Override

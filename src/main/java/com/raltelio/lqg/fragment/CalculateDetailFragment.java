@@ -28,7 +28,6 @@ import java.util.List;
  * stays empty until the user expands it.
  */
 public class CalculateDetailFragment extends BaseFragment implements OnClickListener{
-	private static CalculateDetailFragment calculateDetailFragment;
 	private int shopId;
 	private String access_token;
 	private CustomListView customListView;
@@ -40,14 +39,11 @@ public class CalculateDetailFragment extends BaseFragment implements OnClickList
 	String sscLink;
 	JSONArray jsonArray;
 	/**
-	 * Keeps one instance in a static field, so every caller gets the same fragment, along with its
-	 * arguments and any view it has already built.
+	 * Returns a new fragment on each call, so each screen shows its own item from its own
+	 * arguments.
 	 */
 	public static CalculateDetailFragment getInstance() {
-		if (calculateDetailFragment == null) {
-			calculateDetailFragment = new CalculateDetailFragment();
-		}
-		return calculateDetailFragment;
+		return new CalculateDetailFragment();
 	}
 
 	@Override

@@ -24,7 +24,6 @@ import com.raltelio.lqg.util.Utils;
 public class CommProFragment extends BaseFragment implements OnClickListener {
 	private TextView iv_back;
 	WebView webView;
-	private static CommProFragment commProFragment; // 单例实例
 	private String access_token;
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -111,14 +110,10 @@ public class CommProFragment extends BaseFragment implements OnClickListener {
 	}
 
 	/**
-	 * 获得CommProFragment单例
+	 * 获得新的CommProFragment，每个界面各用一个
 	 */
 	public static CommProFragment getInstance() {
-		// Every call after the first returns the same instance while the static field holds it.
-		if (commProFragment == null) {
-			commProFragment = new CommProFragment();
-		}
-		return commProFragment;
+		return new CommProFragment();
 	}
 
 	@Override

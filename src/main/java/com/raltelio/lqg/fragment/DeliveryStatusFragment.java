@@ -43,7 +43,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public class DeliveryStatusFragment extends BaseFragment implements OnClickListener {
 
-	private static DeliveryStatusFragment deliveryStatusFragment;
 	private IndianaInfo indianaInfo;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
@@ -153,12 +152,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		}
 	};
 
-	//获取单例对象
+	//获取新的实例，每个界面各用一个
 	public static DeliveryStatusFragment getInstance() {
-		if (deliveryStatusFragment == null) {
-			deliveryStatusFragment = new DeliveryStatusFragment();
-		}
-		return deliveryStatusFragment;
+		return new DeliveryStatusFragment();
 	}
 
 	//创建视图对象

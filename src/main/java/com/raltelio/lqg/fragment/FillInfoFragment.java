@@ -44,15 +44,10 @@ import java.io.File;
 
 @SuppressLint("SdCardPath") public class FillInfoFragment extends BaseFragment implements OnClickListener {
 	/**
-	 * Every getInstance call returns this one shared instance, which is created on the first call.
+	 * Returns a new fragment on each call, so no screen keeps another's view, popup or activity.
 	 */
-	private static FillInfoFragment fillInfoFragment = null;
-	
 	public static FillInfoFragment getInstance(){
-		if(fillInfoFragment == null){
-			fillInfoFragment = new FillInfoFragment();
-		}
-		return fillInfoFragment;
+		return new FillInfoFragment();
 	}
 	
 	private Bitmap head;

@@ -86,19 +86,13 @@ public class GoodsDetailFragment extends BaseFragment implements
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	private ArrayList<ADInfo> infos = new ArrayList<ADInfo>();
-	private static GoodsDetailFragment detailFragment;
 	
 	private String login_token;
 	/**
-	 * 获取实例化对象
+	 * 获取实例化对象，每次一个新的，各界面显示各自的商品
 	 */
 	public static GoodsDetailFragment getInstance(){
-		// The instance is created lazily on the first call, and every later call returns that same
-		// object.
-		if(detailFragment==null){
-			detailFragment = new GoodsDetailFragment();
-		}
-		return detailFragment;
+		return new GoodsDetailFragment();
 	}
 	
 	@Override

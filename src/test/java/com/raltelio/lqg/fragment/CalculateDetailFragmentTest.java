@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
+import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** a sold-out period is drawn: its winner, and how the lucky number came about (clickFlag 25, 26) */
 public class CalculateDetailFragmentTest extends ShopTest {
@@ -61,5 +66,32 @@ public class CalculateDetailFragmentTest extends ShopTest {
 		// 开奖查询 opens the lottery's page
 		calc.findViewById(R.id.tv_query).performClick();
 		assertEquals("http://lottery.shop.example/ssc/", loaded(next(calc), R.id.web));
+	}
+
+	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
+	private DetailActivity host(Fragment fragment, Bundle arguments) {
+		DetailActivity activity = launch(DetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
+		fragment.setArguments(arguments);
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+		settle();
+		return activity;
+	}
+
+	/** calculation screens opened through getInstance, one a period, then another, show each their own */
+	@Test
+	public void eachCalculationScreenShowsItsOwnPeriod() {
+		server.drawDelay = 0;
+		String uid = login("13800090012");
+		recharge(uid);
+		pay(uid, 5, 5);
+		pay(uid, 6, 6);
+		for (int period : new int[] { 1005, 1006 }) {
+			Intent opened = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+					.putExtra("clickFlag", 25).putExtra("shopId", period);
+			String numA = text(launch(DetailActivity.class, opened), R.id.tv_numa);
+			assertTrue(numA.matches("=\\d+"));
+			assertEquals(numA, text(host(CalculateDetailFragment.getInstance(), opened.getExtras()), R.id.tv_numa));
+		}
 	}
 }

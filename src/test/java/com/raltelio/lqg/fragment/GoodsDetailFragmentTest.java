@@ -3,6 +3,9 @@ package com.raltelio.lqg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** a period's detail page (clickFlag 0): progress, buyers, my numbers, the cart */
@@ -106,5 +110,27 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		} finally {
 			System.setProperty("lqg.api", api);
 		}
+	}
+
+	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
+	private DetailActivity host(Fragment fragment, Bundle arguments) {
+		DetailActivity activity = launch(DetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
+		fragment.setArguments(arguments);
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+		settle();
+		return activity;
+	}
+
+	/** two detail screens open at once through getInstance (a period, then the next) show each their own */
+	@Test
+	public void eachDetailScreenShowsItsOwnPeriod() {
+		Bundle first = new Bundle();
+		first.putInt("id", 1003);
+		Bundle second = new Bundle();
+		second.putInt("id", 1004);
+		DetailActivity shown = host(GoodsDetailFragment.getInstance(), first);
+		assertEquals("进口坚果礼盒 1.5kg装", text(host(GoodsDetailFragment.getInstance(), second), R.id.tv_name));
+		assertEquals("智能电饭煲 4L 预约定时", text(shown, R.id.tv_name));
 	}
 }
