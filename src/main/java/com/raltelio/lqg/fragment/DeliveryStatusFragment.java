@@ -43,7 +43,6 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public class DeliveryStatusFragment extends BaseFragment implements OnClickListener {
 
-	private static DeliveryStatusFragment deliveryStatusFragment;
 	private IndianaInfo indianaInfo;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
@@ -153,12 +152,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		}
 	};
 
-	//获取单例对象
+	//获取新的实例，每个界面各用一个
 	public static DeliveryStatusFragment getInstance() {
-		if (deliveryStatusFragment == null) {
-			deliveryStatusFragment = new DeliveryStatusFragment();
-		}
-		return deliveryStatusFragment;
+		return new DeliveryStatusFragment();
 	}
 
 	//创建视图对象
@@ -530,7 +526,7 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		String thumb = indianaInfo.getThumb();
 		if (StringUtil.isHttpAndHttpsPath(thumb)) {//判断是否为正常路径
 			String[] split = thumb.split("http://img.shop.example/statics/uploads/http://img.shop.example/statics/uploads/");
-			imageLoader.displayImage("http://img.shop.example/statics/uploads/" + split[1], iv_image, options);
+			imageLoader.displayImage(split.length > 1 ? "http://img.shop.example/statics/uploads/" + split[1] : thumb, iv_image, options);
 		} else {
 			imageLoader.displayImage(thumb, iv_image, options);
 		}

@@ -86,19 +86,13 @@ public class GoodsDetailFragment extends BaseFragment implements
 	private ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	private ArrayList<ADInfo> infos = new ArrayList<ADInfo>();
-	private static GoodsDetailFragment detailFragment;
 	
 	private String login_token;
 	/**
-	 * 获取实例化对象
+	 * 获取实例化对象，每次一个新的，各界面显示各自的商品
 	 */
 	public static GoodsDetailFragment getInstance(){
-		// The instance is created lazily on the first call, and every later call returns that same
-		// object.
-		if(detailFragment==null){
-			detailFragment = new GoodsDetailFragment();
-		}
-		return detailFragment;
+		return new GoodsDetailFragment();
 	}
 	
 	@Override
@@ -195,6 +189,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 						// replace them. Later pages append.
 						if (m_currentPage == 1) {
 							goodsPayInfoList.clear();
+							goodsPayInfoAdapter.notifyDataSetChanged();
 						}
 						try {
 							if(response.getIntValue("code")==200){
@@ -347,7 +342,11 @@ public class GoodsDetailFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
-
+				onLoad();
+				// 加载更多失败时退回该页，下次再取同一页
+				if (m_currentPage > 1) {
+					m_currentPage--;
+				}
 			}
 		};
 	}
@@ -579,7 +578,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 			rl_winner.setVisibility(View.VISIBLE);
 			rl_goann.setVisibility(View.GONE);
 			tv_num.setText(lucknum);
-			tv_allneeds.setText(mContext.getResources().getString(2131296503)+totalNum+mContext.getResources().getString(R.string.str_com_ticket));
+			tv_allneeds.setText(mContext.getResources().getString(R.string.lq_allneed2)+totalNum+mContext.getResources().getString(R.string.str_com_ticket));
 			JSONObject jsonsssss = JSONObject.parseObject(winner);
 			imageLoader.displayImage(jsonsssss.getString("avatar"),iv_image,options);
 			SpannableStringBuilder s1=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winname)+jsonsssss.getString("username"), jsonsssss.getString("username"), 0xff1194F7);
@@ -591,7 +590,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 			SpannableStringBuilder s2=Utils.setStrTextColor(mContext.getString(R.string.str_shop_winaddre)+addr, addr, 0xff528C00);
 			tv_winneraddress.setText(s2);
 			tv_winnerid.setText(mContext.getResources().getString(R.string.str_shop_winid1)+jsonsssss.getString("uid")+mContext.getResources().getString(R.string.str_shop_winid2));
-			tv_winnerqihao.setText(mContext.getResources().getString(2131296510)+seasonNo);
+			tv_winnerqihao.setText(mContext.getResources().getString(R.string.lq_datenum2)+seasonNo);
 			SpannableStringBuilder s3=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winpartytime)+jsonsssss.getString("join_units")+mContext.getResources().getString(R.string.str_com_ticket),jsonsssss.getString("join_units"), 0xffFF5000);
 			tv_winnernum.setText(s3);
 			tv_winnertime.setText(mContext.getString(R.string.str_shop_wintime)+ Utils.stampToDate(time_publish));
@@ -844,7 +843,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 			switch (msg.what) {
 			case 2:
 				// The adapter is rebuilt on the same list, and then both detail and buyers are
-				// fetched again for the current page.
+				// fetched again from page 1.
+				m_currentPage = 1;
 				goodsPayInfoAdapter = new GoodsPayInfoAdapter(mContext,goodsPayInfoList, handler);
 				customListView.setAdapter(goodsPayInfoAdapter);
 				getGoodsDetailContent(m_currentPage, id);

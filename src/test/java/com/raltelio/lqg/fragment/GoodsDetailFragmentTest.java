@@ -3,6 +3,9 @@ package com.raltelio.lqg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +18,11 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** a period's detail page (clickFlag 0): progress, buyers, my numbers, the cart */
 public class GoodsDetailFragmentTest extends ShopTest {
@@ -64,6 +67,10 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		ListView buyers = (ListView) goods(1001).findViewById(R.id.lv_frag_shop_item);
 		int other = buyers.getHeaderViewsCount() + 1; // the header views and item_list_footerview
 		assertEquals(10, buyers.getAdapter().getCount() - other - 1);
+		// a load that fails (no network) ends, and the footer asks for page 2 again
+		View footer = buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers);
+		offline(footer::performClick);
+		assertEquals("点击加载更多", text(footer, R.id.load_more));
 		buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers).performClick();
 		settle();
 		assertEquals(11, buyers.getAdapter().getCount() - other);
@@ -95,6 +102,41 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		DetailActivity detail = goods(1001);
 		assertEquals(18, shadowOf(detail).getNextStartedActivity().getIntExtra("clickFlag", -1));
 	}
+
+	/** runs the job while the shop's host cannot be reached */
+	private static void offline(Runnable job) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			job.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+	}
+
+	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
+	private DetailActivity host(Fragment fragment, Bundle arguments) {
+		DetailActivity activity = launch(DetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
+		fragment.setArguments(arguments);
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+		settle();
+		return activity;
+	}
+
+	/** two detail screens open at once through getInstance (a period, then the next) show each their own */
+	@Test
+	public void eachDetailScreenShowsItsOwnPeriod() {
+		Bundle first = new Bundle();
+		first.putInt("id", 1003);
+		Bundle second = new Bundle();
+		second.putInt("id", 1004);
+		DetailActivity shown = host(GoodsDetailFragment.getInstance(), first);
+		assertEquals("进口坚果礼盒 1.5kg装", text(host(GoodsDetailFragment.getInstance(), second), R.id.tv_name));
+		assertEquals("智能电饭煲 4L 预约定时", text(shown, R.id.tv_name));
+	}
+
 
 	@Test
 	public void buyersComeUnderTheDayTheyPaid() {
