@@ -143,7 +143,7 @@ public class AddressListFragmentTest extends MeTest {
 
 	@Test
 	public void aFormLeftOnThePlacePromptsIsRefused() {
-		login("13800130064");
+		login("13800130074");
 		Activity book = detail(29, "");
 		tap(book, R.id.rl_address_bottom);
 		type(book, R.id.et_username, "张三");
@@ -158,7 +158,7 @@ public class AddressListFragmentTest extends MeTest {
 	/** 设为默认 switched to 是 makes the account the default, listed first */
 	@Test
 	public void anAccountSetAsDefaultComesFirst() {
-		login("13800130065");
+		login("13800130075");
 		Activity book = detail(29, "");
 		tap(book, R.id.ll_vir_address);
 		for (String account : new String[] { "10001", "10002" }) {
