@@ -36,8 +36,6 @@ import java.util.ArrayList;
  */
 public class PastAnnouncedFragment extends BaseFragment implements
 		OnClickListener, OnLoadMoreListener, OnRefreshListener {
-	private static PastAnnouncedFragment pastAnnouncedFragment = null;
-
 	LinearLayout ll_norecord;
 	CustomListView customListView;
 	PastAnnounceAdapter pastAnnounceAdapter;
@@ -52,13 +50,10 @@ public class PastAnnouncedFragment extends BaseFragment implements
 	ArrayList<PastAnnounceInfo> pastAnnouncedlist = new ArrayList<PastAnnounceInfo>();
 
 	/**
-	 * This lazily creates one instance that is shared by every caller.
+	 * A new fragment on each call, so each opening loads its own good's records.
 	 */
 	public static PastAnnouncedFragment getInstance() {
-		if (pastAnnouncedFragment == null) {
-			pastAnnouncedFragment = new PastAnnouncedFragment();
-		}
-		return pastAnnouncedFragment;
+		return new PastAnnouncedFragment();
 	}
 
 	Handler handler = new Handler() {
@@ -149,12 +144,15 @@ public class PastAnnouncedFragment extends BaseFragment implements
 	 * 往期揭晓,请求失败
 	 */
 	private ErrorListener getPassAnnFailed() {
-		// On failure only the progress dialog is closed.
+		// On failure the indicators end, and a failed load-more page is asked again next time.
 		return new ErrorListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -173,6 +171,7 @@ public class PastAnnouncedFragment extends BaseFragment implements
 				// pages append to it. The clear happens before the response code is checked.
 				if (m_currentPage == 1) {
 					pastAnnouncedlist.clear();
+					pastAnnounceAdapter.notifyDataSetChanged();
 				}
 				if (response.getIntValue("code") == 200) {
 
@@ -223,8 +222,8 @@ public class PastAnnouncedFragment extends BaseFragment implements
 							isRemoveFooterView(false);
 						}
 						pastAnnounceAdapter.notifyDataSetChanged();
-					} else {
-						// An empty data array hides the whole list and shows the no-record view.
+					} else if (m_currentPage == 1) {
+						// An empty first page hides the whole list and shows the no-record view.
 						customListView.setVisibility(View.GONE);
 						ll_norecord.setVisibility(View.VISIBLE);
 					}
