@@ -43,7 +43,6 @@ import java.util.List;
  */
 public class HomePageFragment extends BaseFragment implements OnClickListener, OnLoadMoreListener, OnRefreshListener {
 
-    private static HomePageFragment homePageFragment;
     private TextView iv_back; //返回键
     private TextView tv_indiana;//参与的记录 button
     private TextView tv_winrecord;//中奖记录 button
@@ -97,21 +96,17 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
     private String login_token;
 
     /**
-     * Every caller gets the same instance once it has been created, and its view and lists carry
-     * over between uses.
+     * A new fragment on each call, so each opening loads the profile and records of its own user.
      */
     public static HomePageFragment getInstance() {
-        if (homePageFragment == null)
-            homePageFragment = new HomePageFragment();
-        return homePageFragment;
+        return new HomePageFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The same view is kept across calls, since getInstance hands back one shared fragment. A
-        // View can have only one parent, so the kept view is detached from its old container
-        // before being returned again. Setup, listeners and the first requests run only on the
-        // first inflate.
+        // The view is kept for a later call on the same (retained) fragment. A View can have only
+        // one parent, so the kept view is detached from its old container before being returned
+        // again. Setup, listeners and the first requests run only on the first inflate.
         if (mParent != null) {
             ViewGroup parent = (ViewGroup) mParent.getParent();
             if (parent != null) {
@@ -341,6 +336,10 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 stopProgressDialog();
+                // Ends the indicators. A failed load-more page is asked again next time.
+                onLoad();
+                if (m_currentPage > 1)
+                    m_currentPage--;
             }
         };
     }
@@ -356,6 +355,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
                 // what is already shown.
                 if (m_currentPage == 1) {
                     shareOrderInfolist.clear();
+                    homePageAdapter.notifyDataSetChanged();
                 }
                 if (arg0.getIntValue("code") == 200) {
                     String data = arg0.getString("data");
@@ -418,6 +418,10 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 stopProgressDialog();
+                // Ends the indicators. A failed load-more page is asked again next time.
+                onLoad();
+                if (m_currentPage > 1)
+                    m_currentPage--;
             }
         };
     }
@@ -500,6 +504,10 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
             @Override
             public void onErrorResponse(VolleyError arg0) {
                 stopProgressDialog();
+                // Ends the indicators. A failed load-more page is asked again next time.
+                onLoad();
+                if (m_currentPage > 1)
+                    m_currentPage--;
             }
         };
     }
@@ -515,6 +523,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
                 // list, and a load-more response (page 2 and up) appends to it.
                 if (m_currentPage == 1) {
                     indianaInfolist.clear();
+                    homePageAdapter.notifyDataSetChanged();
                 }
                 if (arg0.getIntValue("code") == 200) {
                     String data = arg0.getString("data");
