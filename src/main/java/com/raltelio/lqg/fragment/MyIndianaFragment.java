@@ -60,12 +60,11 @@ public class MyIndianaFragment extends BaseFragment implements
 	RelativeLayout relativeLayout1;
 	String access_token;
 	JSONArray jsonArray;
-	private static MyIndianaFragment myIndianaFragment;
+	/**
+	 * A new fragment on each call, so each opening builds its own view for its own activity.
+	 */
 	public static MyIndianaFragment getInstance() {
-		if (null == myIndianaFragment) {
-			myIndianaFragment = new MyIndianaFragment();
-		}
-		return myIndianaFragment;
+		return new MyIndianaFragment();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -152,6 +151,7 @@ public class MyIndianaFragment extends BaseFragment implements
 				// append to it.
 				if(m_currentPage == 1){
 					myIndianalist.clear();
+					myIndianaAdapter.notifyDataSetChanged();
 				}
 				int code = response.getIntValue("code");
 				if(code == 200){
@@ -187,8 +187,11 @@ public class MyIndianaFragment extends BaseFragment implements
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				// Only the progress dialog is dismissed here.
+				// Ends the indicators. A failed load-more page is asked again next time.
 				stopProgressDialog();
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -250,12 +253,13 @@ public class MyIndianaFragment extends BaseFragment implements
 		case R.id.ll_all:
 			Utils.mtaTrack(mContext,"个人中心-参与记录-全部点击数","mecenter_cyrecord_all_click");
 			customListView.setVisibility(View.VISIBLE);
-			// Each tab switch clears the list, drops the footer, rebuilds the adapter for the new
-			// tab and requests page 1 of that status.
+			// Each tab switch clears the list, drops the footer, starts again at page 1, rebuilds
+			// the adapter for the new tab and requests page 1 of that status.
 			myIndianalist.clear();
 			customListView.removeFooterView();
 			isClick = 1;
 			setTextColor(1);
+			m_currentPage = 1;
 			myIndianaAdapter = new MyIndianaAdapter(mContext,myIndianalist,handler,isClick);
 			customListView.setAdapter(myIndianaAdapter);
 			getMyIndianaAllContent(1, uid, 10,1);
@@ -267,6 +271,7 @@ public class MyIndianaFragment extends BaseFragment implements
 			customListView.removeFooterView();
 			isClick = 2;
 			setTextColor(2);
+			m_currentPage = 1;
 			myIndianaAdapter = new MyIndianaAdapter(mContext,myIndianalist,handler,isClick);
 			customListView.setAdapter(myIndianaAdapter);
 			getMyIndianaAllContent(1, uid, 10,2);
@@ -278,6 +283,7 @@ public class MyIndianaFragment extends BaseFragment implements
 			customListView.removeFooterView();
 			isClick = 3;
 			setTextColor(3);
+			m_currentPage = 1;
 			myIndianaAdapter = new MyIndianaAdapter(mContext,myIndianalist,handler,isClick);
 			customListView.setAdapter(myIndianaAdapter);
 			getMyIndianaAllContent(1, uid, 10,3);
