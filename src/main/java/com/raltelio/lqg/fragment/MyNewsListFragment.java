@@ -49,6 +49,7 @@ public class MyNewsListFragment extends BaseFragment implements OnClickListener,
 			switch (msg.what) {
 			// reload the first page
 			case 45:
+				m_currentPage = 1;
 				initDatas(1,10);
 				break;
 			// an item was deleted in the adapter
@@ -107,7 +108,8 @@ public class MyNewsListFragment extends BaseFragment implements OnClickListener,
 		byklNetWorkHelper.getMyNewsList(uid, login_token, page, page_size, access_token, getMyNewsSuccess(), getMyNewsFailed());
 	}
 	/**
-	 * Only closes the progress dialog. The list is left as it was.
+	 * Closes the progress dialog and ends the indicators. The list is left as it was, and a failed
+	 * load-more page is asked again next time.
 	 */
 	private ErrorListener getMyNewsFailed() {
 		return new ErrorListener() {
@@ -115,6 +117,9 @@ public class MyNewsListFragment extends BaseFragment implements OnClickListener,
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}

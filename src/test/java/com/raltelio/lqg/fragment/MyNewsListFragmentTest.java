@@ -14,7 +14,7 @@ import com.raltelio.lqg.R;
 import org.junit.Test;
 
 /** the messages (MyNewsListFragment, clickFlag 46) */
-public class MyNewsListFragmentTest extends MeTest {
+public class MyNewsListFragmentTest extends ShareOrderTest {
 
 	private static ListView messages(Activity activity) {
 		return (ListView) activity.findViewById(R.id.lv_infodata);
@@ -54,5 +54,35 @@ public class MyNewsListFragmentTest extends MeTest {
 		Activity prize = next(news);
 		assertEquals("进口坚果礼盒", text(prize, R.id.tv_name));
 		assertTrue(prize.findViewById(R.id.rl_noaddress).isShown());
+	}
+
+	/** the shop server can't be reached (down is true) or can again */
+	private static void offline(boolean down) {
+		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
+	}
+
+	private static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	@Test
+	public void moreAfterAFailureThenAReadMessageGivesPageOneAgain() throws Exception {
+		String uid = login("13800130053");
+		wins(uid, 9); // with the two red packets', 11 messages
+		Activity news = detail(46, "");
+		ListView list = messages(news);
+		assertEquals(10, count(list));
+		// a load-more that fails ends its 正在加载, and the next one asks that page again
+		offline(true);
+		footer(list).performClick();
+		settle();
+		offline(false);
+		assertEquals("点击加载更多", text(footer(list), R.id.load_more));
+		footer(list).performClick();
+		settle();
+		assertEquals(11, count(list));
+		// opening a message reloads page 1 in place of the list
+		tap(row(list, 0), R.id.rl_item);
+		assertEquals(10, count(list));
 	}
 }
