@@ -40,7 +40,6 @@ public class MyShareOrderFragment extends BaseFragment implements
 		View.OnClickListener, CustomListView.OnLoadMoreListener,
 		CustomListView.OnRefreshListener {
 
-	private static MyShareOrderFragment myShareOrderFragment;
 	CustomListView customListView;
 	private LinearLayout ll_noshared, ll_hadshared;
 	LinearLayout ll_norecord;
@@ -59,14 +58,11 @@ public class MyShareOrderFragment extends BaseFragment implements
 	JSONArray jsonArray, jsonArray2;
 
 	/**
-	 * Returns one shared instance, so the fields and lists below live across every screen that
-	 * shows it.
+	 * Returns a new fragment on each call, so each screen that shows it has its own fields and
+	 * lists.
 	 */
 	public static MyShareOrderFragment getInstance() {
-		if (myShareOrderFragment == null) {
-			myShareOrderFragment = new MyShareOrderFragment();
-		}
-		return myShareOrderFragment;
+		return new MyShareOrderFragment();
 	};
 
 	/**
@@ -90,7 +86,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 					if (shareOrderlist != null) {
 						// A newly published share goes at the top instead of waiting for a reload.
 						shareOrderlist.add(0, (ShareOrderInfo) msg.obj);
-						myShareOrderAdapter.notifyDataSetChanged();
+						// The shared tab's adapter may not exist yet.
+						if (shareOrderAdapter != null)
+							shareOrderAdapter.notifyDataSetChanged();
 					}
 				}
 
@@ -191,6 +189,10 @@ public class MyShareOrderFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				// Ends the indicators. A failed load-more page is asked again next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -205,6 +207,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 				// Only page 1 replaces the list. Later pages append to what is already loaded.
 				if (m_currentPage == 1) {
 					shareOrderlist.clear();
+					shareOrderAdapter.notifyDataSetChanged();
 				}
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
@@ -273,6 +276,10 @@ public class MyShareOrderFragment extends BaseFragment implements
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				stopProgressDialog();
+				// Ends the indicators. A failed load-more page is asked again next time.
+				onLoad();
+				if (m_currentPage > 1)
+					m_currentPage--;
 			}
 		};
 	}
@@ -287,6 +294,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 				// Same paging rule as the shared tab: clear on page 1, append after that.
 				if (m_currentPage == 1) {
 					indianaInfolist.clear();
+					myShareOrderAdapter.notifyDataSetChanged();
 				}
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
