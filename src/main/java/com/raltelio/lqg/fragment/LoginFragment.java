@@ -57,7 +57,6 @@ import org.json.JSONException;
  */
 public class LoginFragment extends BaseFragment implements OnClickListener {
 
-	private static LoginFragment loginFragment;
 	private MyEditText et_username, et_pass;
 	private TextView tv_register, tv_login, tv_forget, iv_back, tv_title, tv_service;
 	private ImageView iv_wecahtlogin, iv_qqlogin;
@@ -74,11 +73,11 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 	UserInfo mInfo;// qq用户信息
 	String backflag;// 回退标记
 
+	/**
+	 * A new fragment on each call, so each opening builds its own view for its own activity.
+	 */
 	public static LoginFragment getInstance() {
-		if (loginFragment == null) {
-			loginFragment = new LoginFragment();
-		}
-		return loginFragment;
+		return new LoginFragment();
 	}
 
 	@Override
@@ -423,8 +422,12 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 
 			@Override
 			public void onResponse(JSONObject arg0) {
-				Toast.makeText(mContext, mContext.getResources().getString(R.string.info_verity), Toast.LENGTH_SHORT)
-						.show();
+				// The code was sent only on 200; otherwise the server's message shows.
+				if (arg0.getIntValue("code") == 200)
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.info_verity), Toast.LENGTH_SHORT)
+							.show();
+				else
+					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 
 		};

@@ -26,11 +26,6 @@ import com.raltelio.lqg.util.Utils;
 
 public class MyPhoneNumberFragment extends BaseFragment implements OnClickListener {
 	private TextView iv_back,tv_submit,tv_service_agree;
-	/**
-	 * Shared by getInstance, so the same fragment and its inflated view are reused each time it is
-	 * requested.
-	 */
-	private static MyPhoneNumberFragment myPhoneNumberFragment;
 	private TextView tv_changephone;
 	EditText et_phone,et_code;
 	private RelativeLayout rl_vcode;
@@ -39,11 +34,11 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 	TextView tv_changesubmit,tv_changesubmit0;
 	DaojishiUtil daojishiUtil;
 	String login_token,access_token;
+	/**
+	 * A new fragment on each call, so each opening builds its own view for its own activity.
+	 */
 	public static MyPhoneNumberFragment getInstance() {
-		if (myPhoneNumberFragment == null) {
-			myPhoneNumberFragment = new MyPhoneNumberFragment();
-		}
-		return myPhoneNumberFragment;
+		return new MyPhoneNumberFragment();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater,
@@ -286,14 +281,17 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 	}
 
 	/**
-	 * Shows the success toast for any response, without reading code.
+	 * Shows the success toast when the code was sent, else the server's message.
 	 */
 	private Listener<JSONObject> getSmsSuccess() {
 		return new Listener<JSONObject>() {
 
 			@Override
 			public void onResponse(JSONObject response) {
-				Toast.makeText(mContext, mContext.getResources().getString(R.string.get_telcodesuccess), Toast.LENGTH_SHORT).show();
+				if (response.getIntValue("code") == 200)
+					Toast.makeText(mContext, mContext.getResources().getString(R.string.get_telcodesuccess), Toast.LENGTH_SHORT).show();
+				else
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 		};
 	}

@@ -9,8 +9,13 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.util.ShopCartService;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ShopServer;
 
 public class LoginFragmentTest extends AccountTest {
 
@@ -60,5 +65,21 @@ public class LoginFragmentTest extends AccountTest {
 		assertFalse(prefs().isUserLogin());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertFalse(a.isFinishing());
+	}
+
+	/** the server's access tokens run out, as after their expires_in */
+	private static void expireAccess() throws Exception {
+		Field tokens = ShopServer.class.getDeclaredField("tokens");
+		tokens.setAccessible(true);
+		((Map<?, ?>) tokens.get(server)).clear();
+	}
+
+	@Test
+	public void aRefusedCodeRequestIsNotSaidToBeSent() throws Exception {
+		DetailActivity a = detail(18, "");
+		expireAccess();
+		type(a, R.id.et_username, "13800000003");
+		tap(a, R.id.tv_getcode);
+		assertEquals("access_token无效或已过期", toast());
 	}
 }
