@@ -19,13 +19,12 @@ public class LotteryQueryFragment extends BaseFragment implements
 	private WebView webView;
 	private TextView iv_back;
 	private String sscLink;
-	private static LotteryQueryFragment lotteryQueryFragment;
 
+	/**
+	 * A new fragment on each call, so each opening loads its own link in its own activity.
+	 */
 	public static LotteryQueryFragment getInstance() {
-		if (null == lotteryQueryFragment) {
-			lotteryQueryFragment = new LotteryQueryFragment();
-		}
-		return lotteryQueryFragment;
+		return new LotteryQueryFragment();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

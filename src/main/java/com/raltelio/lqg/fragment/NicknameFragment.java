@@ -21,19 +21,15 @@ import com.raltelio.lqg.widget.MyEditText;
  * Edits the nickname, then reloads the user info and saves it to the session.
  */
 public class NicknameFragment extends BaseFragment implements View.OnClickListener {
-	private static NicknameFragment nicknameFragment;
 	private TextView iv_back,  tv_submit;
 	private MyEditText et_nickname;
 	String access_token, login_token;
 
 	/**
-	 * One shared instance. Its view and fields are kept between uses.
+	 * A new fragment on each call, so each opening reads the current tokens and nickname.
 	 */
 	public static NicknameFragment getInstance() {
-		if (nicknameFragment == null) {
-			nicknameFragment = new NicknameFragment();
-		}
-		return nicknameFragment;
+		return new NicknameFragment();
 	};
 
 	@Override
