@@ -105,6 +105,9 @@ public class ImageDetailFragment extends Fragment {
 			@Override
 			public void onLoadingFailed(String imageUri, View view,
 						FailReason failReason) {
+					// The screen may have been left while the image loaded: nothing to tell then.
+					if (!isAdded())
+						return;
 					String message = null;
 					// UNKNOWN and any unlisted type show the same message.
 					switch (failReason.getType()) {
