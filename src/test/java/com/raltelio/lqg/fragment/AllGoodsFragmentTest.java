@@ -130,7 +130,6 @@ public class AllGoodsFragmentTest extends ShopTest {
 		}
 	}
 
-
 	@Test
 	public void anAddAfterALoginElsewhereGoesToTheUsersCart() throws Exception {
 		MainActivity main = launch(MainActivity.class, null);

@@ -83,7 +83,6 @@ public class ApplePrefectureFragmentTest extends ShopTest {
 		assertEquals(1, fragment.m_currentPage);
 	}
 
-
 	@Test
 	public void anAddAfterALoginElsewhereGoesToTheUsersCart() throws Exception {
 		MainActivity main = launch(MainActivity.class, null);

@@ -87,7 +87,6 @@ public class FeedbackFragmentTest extends AccountTest {
 		assertEquals(0, ((GridView) a.findViewById(R.id.gridview)).getAdapter().getCount());
 	}
 
-
 	@Test
 	public void backFromThePreviewBeforeTheAlbumIsFilled() throws Exception {
 		File photo = new File(Constant.DISCUSSIONPATH, "b.png");

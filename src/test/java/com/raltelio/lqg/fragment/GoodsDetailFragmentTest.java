@@ -137,7 +137,6 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		assertEquals("智能电饭煲 4L 预约定时", text(shown, R.id.tv_name));
 	}
 
-
 	@Test
 	public void buyersComeUnderTheDayTheyPaid() {
 		String uid = login("13800092401");

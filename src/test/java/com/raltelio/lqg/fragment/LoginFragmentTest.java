@@ -7,17 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.raltelio.lqg.R;
-import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.raltelio.lqg.activity.DetailActivity;
-import com.raltelio.lqg.network.ByklVolley;
 import com.raltelio.lqg.util.ShopCartService;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ShopServer;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.raltelio.lqg.network.ByklVolley;
 
 public class LoginFragmentTest extends AccountTest {
 
@@ -69,6 +73,22 @@ public class LoginFragmentTest extends AccountTest {
 		assertFalse(a.isFinishing());
 	}
 
+	/** the server's access tokens run out, as after their expires_in */
+	private static void expireAccess() throws Exception {
+		Field tokens = ShopServer.class.getDeclaredField("tokens");
+		tokens.setAccessible(true);
+		((Map<?, ?>) tokens.get(server)).clear();
+	}
+
+	@Test
+	public void aRefusedCodeRequestIsNotSaidToBeSent() throws Exception {
+		DetailActivity a = detail(18, "");
+		expireAccess();
+		type(a, R.id.et_username, "13800000003");
+		tap(a, R.id.tv_getcode);
+		assertEquals("access_token无效或已过期", toast());
+	}
+
 	@Test
 	public void theStartReportIsSentOverHttps() {
 		final List<Request<?>> sent = new ArrayList<Request<?>>();
@@ -81,7 +101,7 @@ public class LoginFragmentTest extends AccountTest {
 		RequestQueue queue = ByklVolley.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue();
 		queue.addRequestFinishedListener(listener);
 		try {
-			login("13800000003");
+			login("13800000005");
 		} finally {
 			queue.removeRequestFinishedListener(listener);
 		}

@@ -131,7 +131,6 @@ public class PayFragmentTest extends ShopTest {
 		assertEquals(View.GONE, row.findViewById(R.id.otheramount).getVisibility());
 	}
 
-
 	/** taps the load-more footer of the list */
 	private static void loadMore(ListView list) {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();

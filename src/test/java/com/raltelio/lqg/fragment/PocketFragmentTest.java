@@ -177,7 +177,6 @@ public class PocketFragmentTest extends ShopTest {
 		assertEquals("已加入购物车", toast());
 	}
 
-
 	/** runs the action and settles while the server can't be reached */
 	private static void offline(Runnable action) {
 		String api = System.getProperty("lqg.api");

@@ -70,7 +70,6 @@ public class RedPaymentFragmentTest extends ShopTest {
 				shown(list.getAdapter().getView(first + 1, expired, list)));
 	}
 
-
 	/** setup: the user's recharges of 50 yuan, paid, then every red packet offered received */
 	private static void recharges50(String uid, int count) {
 		Context app = RuntimeEnvironment.getApplication();

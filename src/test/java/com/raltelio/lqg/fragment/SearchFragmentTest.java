@@ -96,7 +96,6 @@ public class SearchFragmentTest extends ShopTest {
 		assertEquals("已加入购物车", toast());
 	}
 
-
 	@Test
 	public void newSearchesAndRerunsStartAtPageOne() throws Exception {
 		DetailActivity search = detail(15, "");
