@@ -10,7 +10,12 @@ import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -36,10 +41,12 @@ import com.raltelio.lqg.util.Bimp;
 import com.raltelio.lqg.util.ByklPreferenceHelper;
 import com.raltelio.lqg.util.ByklSession;
 import com.raltelio.lqg.util.MainTabUtil;
+import com.raltelio.lqg.widget.CustomListView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -137,6 +144,16 @@ public abstract class ShopTest {
 		intent.putExtra("clickFlag", 0);
 		intent.putExtra("id", id);
 		return launch(DetailActivity.class, intent);
+	}
+
+	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
+	protected DetailActivity host(Fragment fragment, Bundle arguments) {
+		DetailActivity activity = launch(DetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
+		fragment.setArguments(arguments);
+		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+		settle();
+		return activity;
 	}
 
 	/** MainActivity on a later launch of the app: no first launch's coupon offer */
@@ -306,6 +323,79 @@ public abstract class ShopTest {
 					titles.add(title.getText().toString());
 			}
 		return titles;
+	}
+
+	/** the row views that the list view has laid out which hold the given view */
+	protected static int onScreen(ListView list, int id) {
+		int n = 0;
+		for (int i = 0; i < list.getChildCount(); i++)
+			n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
+		return n;
+	}
+
+	/** the list's load-more footer */
+	protected static View footer(ListView list) {
+		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+	}
+
+	/** taps the load-more footer of the list */
+	protected static void loadMore(ListView list) {
+		footer(list).performClick();
+		settle();
+	}
+
+	/** pulls the list down far enough to refresh it, from its top (in a window in touch mode or not) */
+	protected static void pull(ListView list) {
+		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
+		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
+				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
+			list.onTouchEvent(event);
+			event.recycle();
+		}
+		settle();
+	}
+
+	/** the text of the list's pull-down header */
+	protected static String header(ListView list) {
+		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
+	}
+
+	/** counts the times the list's adapter tells the list that its rows changed */
+	protected static int[] changes(ListView list) {
+		int[] changes = { 0 };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changes[0]++;
+			}
+		});
+		return changes;
+	}
+
+	/** runs the job, and settles what it started, while the shop server can't be reached */
+	protected static void offline(Runnable job) {
+		String api = System.getProperty("lqg.api");
+		System.setProperty("lqg.api", "http://127.0.0.1:1");
+		try {
+			job.run();
+			settle();
+		} finally {
+			System.setProperty("lqg.api", api);
+		}
+	}
+
+	/** the server's access tokens run out, as after their expires_in */
+	protected static void expireAccess() throws Exception {
+		((Map<?, ?>) field(server, "tokens").get(server)).clear();
+	}
+
+	/** the declared field of the object's class of the given name, made accessible */
+	protected static Field field(Object object, String name) throws Exception {
+		Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	/** the address a WebView of the activity loaded last */

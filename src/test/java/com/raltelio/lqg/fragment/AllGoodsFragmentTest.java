@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.DataSetObserver;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
@@ -20,9 +17,6 @@ import com.raltelio.lqg.activity.MainActivity;
 import com.raltelio.lqg.bean.PopItemInfo;
 import com.raltelio.lqg.util.ShopCartService;
 import com.raltelio.lqg.widget.CustomListView.OnLoadMoreListener;
-import com.raltelio.lqg.widget.CustomListView;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -52,54 +46,6 @@ public class AllGoodsFragmentTest extends ShopTest {
 		Intent detail = shadowOf(goods).getNextStartedActivity();
 		assertEquals(0, detail.getIntExtra("clickFlag", -1));
 		assertEquals(1002, detail.getIntExtra("id", 0));
-	}
-
-	/** pulls the list down far enough to refresh it, from its top (a window in touch mode keeps it there) */
-	private static void pull(ListView list) {
-		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
-				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
-			list.onTouchEvent(event);
-			event.recycle();
-		}
-		settle();
-	}
-
-	/** the text of the list's pull-down header */
-	private static String header(ListView list) {
-		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
-	}
-
-	/** counts the times the list's adapter tells the list that its rows changed */
-	private static int[] changes(ListView list) {
-		int[] changes = { 0 };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		return changes;
-	}
-
-	/** runs the job while the shop's host cannot be reached */
-	private static void offline(Runnable job) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			job.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
-	}
-
-	private static Field field(Object fragment, String name) throws Exception {
-		Field field = fragment.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
 	}
 
 	/** a refresh or load-more that fails ends its indicator and gives the page back; a refresh that the shop

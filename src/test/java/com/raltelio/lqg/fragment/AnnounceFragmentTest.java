@@ -5,19 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.MainActivity;
-import com.raltelio.lqg.widget.CustomListView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -54,48 +49,6 @@ public class AnnounceFragmentTest extends ShopTest {
 		assertEquals(1004, detail.getIntExtra("id", 0));
 	}
 
-	/** pulls the list down far enough to refresh it, from its top (a window in touch mode keeps it there) */
-	private static void pull(ListView list) {
-		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
-				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
-			list.onTouchEvent(event);
-			event.recycle();
-		}
-		settle();
-	}
-
-	/** the text of the list's pull-down header */
-	private static String header(ListView list) {
-		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
-	}
-
-	/** counts the times the list's adapter tells the list that its rows changed */
-	private static int[] changes(ListView list) {
-		int[] changes = { 0 };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		return changes;
-	}
-
-	/** runs the job while the shop's host cannot be reached */
-	private static void offline(Runnable job) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			job.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
-	}
-
 	/** a refresh or load-more that fails ends its indicator and gives the page back; a refresh that the shop
 	 * refuses (the tab's access token has run out) empties the list and tells it so */
 	@Test
@@ -113,9 +66,7 @@ public class AnnounceFragmentTest extends ShopTest {
 		assertEquals("下拉刷新", header(list));
 		offline(tab::onLoadMore);
 		assertEquals(1, tab.m_currentPage);
-		Field token = AnnounceFragment.class.getDeclaredField("access_token");
-		token.setAccessible(true);
-		token.set(tab, "expired");
+		field(tab, "access_token").set(tab, "expired");
 		int[] changed = changes(list);
 		pull(list);
 		assertEquals(0, count(list));

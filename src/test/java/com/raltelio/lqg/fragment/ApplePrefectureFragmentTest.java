@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.activity.MainActivity;
-import com.raltelio.lqg.widget.CustomListView;
 
 import org.junit.Test;
 
@@ -38,36 +35,6 @@ public class ApplePrefectureFragmentTest extends ShopTest {
 		assertEquals("2", text(main, R.id.tv_shopcartnum));
 		row(list, 0).findViewById(R.id.ll_item2).performClick();
 		assertTrue(text(next(zone), R.id.tv_name).contains("苹果 平板电脑 32G"));
-	}
-
-	/** pulls the list down far enough to refresh it, from its top (a window in touch mode keeps it there) */
-	private static void pull(ListView list) {
-		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
-				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
-			list.onTouchEvent(event);
-			event.recycle();
-		}
-		settle();
-	}
-
-	/** the text of the list's pull-down header */
-	private static String header(ListView list) {
-		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
-	}
-
-	/** runs the job while the shop's host cannot be reached */
-	private static void offline(Runnable job) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			job.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
 	}
 
 	/** a refresh or load-more that fails ends its indicator and gives the page back */

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -66,16 +64,6 @@ public class CalculateDetailFragmentTest extends ShopTest {
 		// 开奖查询 opens the lottery's page
 		calc.findViewById(R.id.tv_query).performClick();
 		assertEquals("http://lottery.shop.example/ssc/", loaded(next(calc), R.id.web));
-	}
-
-	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
-	private DetailActivity host(Fragment fragment, Bundle arguments) {
-		DetailActivity activity = launch(DetailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
-		fragment.setArguments(arguments);
-		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-		settle();
-		return activity;
 	}
 
 	/** calculation screens opened through getInstance, one a period, then another, show each their own */

@@ -5,16 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.DataSetObserver;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.bean.IndianaInfo;
-import com.raltelio.lqg.widget.CustomListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -115,48 +111,6 @@ public class DeliveryStatusFragmentTest extends MeTest {
 		intent.putExtra("clickFlag", 30);
 		intent.putExtra("indianaInfo", prize);
 		assertEquals("进口坚果礼盒", text(launch(DetailActivity.class, intent), R.id.tv_name));
-	}
-
-	/** pulls the list down far enough to refresh it, from its top (a window in touch mode keeps it there) */
-	private static void pull(ListView list) {
-		((CustomListView) list).onScroll(list, 0, list.getChildCount(), list.getAdapter().getCount());
-		for (int[] step : new int[][] { { MotionEvent.ACTION_DOWN, 0 }, { MotionEvent.ACTION_MOVE, 30 },
-				{ MotionEvent.ACTION_MOVE, 3000 }, { MotionEvent.ACTION_UP, 3000 } }) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, step[0], 10, step[1], 0);
-			list.onTouchEvent(event);
-			event.recycle();
-		}
-		settle();
-	}
-
-	/** the text of the list's pull-down header */
-	private static String header(ListView list) {
-		return text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView);
-	}
-
-	/** counts the times the list's adapter tells the list that its rows changed */
-	private static int[] changes(ListView list) {
-		int[] changes = { 0 };
-		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				changes[0]++;
-			}
-		});
-		return changes;
-	}
-
-	/** runs the job while the shop's host cannot be reached */
-	private static void offline(Runnable job) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			job.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
 	}
 
 	/** the books a prize's address and account are changed from (33, 34): a pull puts its header back, also

@@ -3,9 +3,7 @@ package com.raltelio.lqg.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +17,6 @@ import com.raltelio.lqg.ShopTest;
 import com.raltelio.lqg.activity.DetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -68,11 +65,10 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		int other = buyers.getHeaderViewsCount() + 1; // the header views and item_list_footerview
 		assertEquals(10, buyers.getAdapter().getCount() - other - 1);
 		// a load that fails (no network) ends, and the footer asks for page 2 again
-		View footer = buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers);
+		View footer = footer(buyers);
 		offline(footer::performClick);
 		assertEquals("点击加载更多", text(footer, R.id.load_more));
-		buyers.getAdapter().getView(buyers.getAdapter().getCount() - 1, null, buyers).performClick();
-		settle();
+		loadMore(buyers);
 		assertEquals(11, buyers.getAdapter().getCount() - other);
 	}
 
@@ -101,28 +97,6 @@ public class GoodsDetailFragmentTest extends ShopTest {
 		server.expireLogins(uid);
 		DetailActivity detail = goods(1001);
 		assertEquals(18, shadowOf(detail).getNextStartedActivity().getIntExtra("clickFlag", -1));
-	}
-
-	/** runs the job while the shop's host cannot be reached */
-	private static void offline(Runnable job) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			job.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
-	}
-
-	/** a detail screen (DetailActivity) that shows the given fragment with the given arguments */
-	private DetailActivity host(Fragment fragment, Bundle arguments) {
-		DetailActivity activity = launch(DetailActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("clickFlag", -1));
-		fragment.setArguments(arguments);
-		activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-		settle();
-		return activity;
 	}
 
 	/** two detail screens open at once through getInstance (a period, then the next) show each their own */

@@ -5,21 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.bean.IndianaInfo;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import server.ShopServer;
 
 /** a user's page (HomePageFragment, clickFlag 10): buys, wins and share orders */
 public class HomePageFragmentTest extends ShareOrderTest {
@@ -51,42 +44,6 @@ public class HomePageFragmentTest extends ShareOrderTest {
 		assertEquals("晒单1", text(row(list, 0), R.id.tv_content));
 	}
 
-	/** the shop server can't be reached (down is true) or can again */
-	private static void offline(boolean down) {
-		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
-	}
-
-	/** the rows that the list view shows: its laid-out children that hold the given view */
-	private static int onScreen(ListView list, int id) {
-		int n = 0;
-		for (int i = 0; i < list.getChildCount(); i++)
-			n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
-		return n;
-	}
-
-	private static void touch(ListView list, int action, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-		list.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** a long pull down, which reloads page 1 */
-	private static void pull(ListView list) {
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		touch(list, MotionEvent.ACTION_MOVE, 30);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
-		touch(list, MotionEvent.ACTION_UP, 3000);
-		settle();
-	}
-
 	/** the user's page, as a share order's or buyer's row opens it */
 	private Activity page(String uid) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
@@ -113,10 +70,8 @@ public class HomePageFragmentTest extends ShareOrderTest {
 		ListView bought = (ListView) buys.findViewById(R.id.customlistview);
 		assertEquals(10, count(bought));
 		// a refresh that fails ends its 正在刷新
-		offline(true);
-		pull(bought);
-		offline(false);
-		assertEquals("下拉刷新", text(bought.getAdapter().getView(0, null, bought), R.id.head_tipsTextView));
+		offline(() -> pull(bought));
+		assertEquals("下拉刷新", header(bought));
 
 		// refreshes that the server refuses empty the lists, and the list views show none of their rows
 		expireAccess();

@@ -10,15 +10,12 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 import com.raltelio.lqg.util.ShopCartService;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ShopServer;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.raltelio.lqg.network.ByklVolley;
@@ -71,13 +68,6 @@ public class LoginFragmentTest extends AccountTest {
 		assertFalse(prefs().isUserLogin());
 		assertNull(shadowOf(a).getNextStartedActivity());
 		assertFalse(a.isFinishing());
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
 	}
 
 	@Test

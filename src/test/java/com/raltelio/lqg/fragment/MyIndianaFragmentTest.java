@@ -5,20 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.bean.IndianaInfo;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import org.junit.Test;
-
-import server.ShopServer;
 
 /** the buy records (MyIndianaFragment, clickFlag 2) by state, parsed by JsonUtil.getIndianaInfoToJson */
 public class MyIndianaFragmentTest extends MeTest {
@@ -57,46 +50,6 @@ public class MyIndianaFragmentTest extends MeTest {
 		}
 	}
 
-	/** the shop server can't be reached (down is true) or can again */
-	private static void offline(boolean down) {
-		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	/** the rows that the list view shows: its laid-out children that hold the given view */
-	private static int onScreen(ListView list, int id) {
-		int n = 0;
-		for (int i = 0; i < list.getChildCount(); i++)
-			n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
-		return n;
-	}
-
-	private static void touch(ListView list, int action, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-		list.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** a long pull down, which reloads page 1 */
-	private static void pull(ListView list) {
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		touch(list, MotionEvent.ACTION_MOVE, 30);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
-		touch(list, MotionEvent.ACTION_UP, 3000);
-		settle();
-	}
-
 	@Test
 	public void moreAfterAFailureOrAnotherTabGivesTheNextPage() throws Exception {
 		String uid = login("13800130012");
@@ -106,19 +59,14 @@ public class MyIndianaFragmentTest extends MeTest {
 		ListView list = (ListView) records.findViewById(R.id.myindiana_listview);
 		assertEquals(10, count(list));
 		// a load-more that fails ends its 正在加载, and the next one asks that page again
-		offline(true);
-		footer(list).performClick();
-		settle();
-		offline(false);
+		offline(() -> loadMore(list));
 		assertEquals("点击加载更多", text(footer(list), R.id.load_more));
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(11, count(list));
 		// another tab starts again from its page 1, and its next page is page 2
 		tap(records, R.id.ll_announced);
 		assertEquals(10, count(list));
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(11, count(list));
 
 		// a refresh that the server refuses empties the list, and the list view shows none of its rows

@@ -61,15 +61,6 @@ public class MyNewsListFragmentTest extends ShareOrderTest {
 		assertTrue(prize.findViewById(R.id.rl_noaddress).isShown());
 	}
 
-	/** the shop server can't be reached (down is true) or can again */
-	private static void offline(boolean down) {
-		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
 	@Test
 	public void moreAfterAFailureThenAReadMessageGivesPageOneAgain() throws Exception {
 		String uid = login("13800130053");
@@ -78,13 +69,9 @@ public class MyNewsListFragmentTest extends ShareOrderTest {
 		ListView list = messages(news);
 		assertEquals(10, count(list));
 		// a load-more that fails ends its 正在加载, and the next one asks that page again
-		offline(true);
-		footer(list).performClick();
-		settle();
-		offline(false);
+		offline(() -> loadMore(list));
 		assertEquals("点击加载更多", text(footer(list), R.id.load_more));
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(11, count(list));
 		// opening a message reloads page 1 in place of the list
 		tap(row(list, 0), R.id.rl_item);

@@ -8,12 +8,7 @@ import android.view.View;
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import org.junit.Test;
-
-import server.ShopServer;
 
 /** the phone (6), from the profile (1): the old phone's code, then the new phone's */
 public class MyPhoneNumberFragmentTest extends AccountTest {
@@ -56,13 +51,6 @@ public class MyPhoneNumberFragmentTest extends AccountTest {
 		tap(a, R.id.activity_register_getcode);
 		assertEquals("请输入正确的手机号码", toast());
 		assertEquals("13800000052", session().mobile);
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
 	}
 
 	@Test

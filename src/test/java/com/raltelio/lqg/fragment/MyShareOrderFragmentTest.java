@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Message;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,13 +15,9 @@ import com.raltelio.lqg.R;
 import com.raltelio.lqg.bean.IndianaInfo;
 import com.raltelio.lqg.bean.ShareOrderInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 import org.junit.Test;
-
-import server.ShopServer;
 
 /** my share orders (4): the won goods still to share (未晒单) and my own share orders (已晒单) */
 public class MyShareOrderFragmentTest extends ShareOrderTest {
@@ -85,46 +79,6 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		assertEquals(11, count(list));
 	}
 
-	/** the shop server can't be reached (down is true) or can again */
-	private static void offline(boolean down) {
-		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	/** the rows that the list view shows: its laid-out children that hold the given view */
-	private static int onScreen(ListView list, int id) {
-		int n = 0;
-		for (int i = 0; i < list.getChildCount(); i++)
-			n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
-		return n;
-	}
-
-	private static void touch(ListView list, int action, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-		list.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** a long pull down, which reloads page 1 */
-	private static void pull(ListView list) {
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		touch(list, MotionEvent.ACTION_MOVE, 30);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
-		touch(list, MotionEvent.ACTION_UP, 3000);
-		settle();
-	}
-
 	@Test
 	public void failedAndRefusedLoadsAndANewShareOrderOnTop() throws Exception {
 		String uid = login("13800170005");
@@ -134,13 +88,9 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		ListView list = list(mine);
 		assertEquals(10, count(list));
 		// a load-more that fails ends its 正在加载, and the next one asks that page again
-		offline(true);
-		footer(list).performClick();
-		settle();
-		offline(false);
+		offline(() -> loadMore(list));
 		assertEquals("点击加载更多", text(footer(list), R.id.load_more));
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(11, count(list));
 
 		for (int i = 0; i < 10; i++) {
@@ -162,10 +112,8 @@ public class MyShareOrderFragmentTest extends ShareOrderTest {
 		assertEquals(list.getAdapter().getCount(), list.getCount());
 		assertEquals(11, count(list));
 		// a refresh that fails ends its 正在刷新
-		offline(true);
-		pull(list);
-		offline(false);
-		assertEquals("下拉刷新", text(list.getAdapter().getView(0, null, list), R.id.head_tipsTextView));
+		offline(() -> pull(list));
+		assertEquals("下拉刷新", header(list));
 		// a refresh that the server refuses empties the list, and the list view shows none of its rows
 		expireAccess();
 		pull(list);

@@ -6,21 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.activity.DetailActivity;
 
-import java.lang.reflect.Field;
-import java.util.Map;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import server.ShopServer;
 
 /** 往期揭晓 of a good (clickFlag 17, from its detail): its drawn periods */
 public class PastAnnouncedFragmentTest extends ShareOrderTest {
@@ -57,46 +50,6 @@ public class PastAnnouncedFragmentTest extends ShareOrderTest {
 		assertEquals(View.GONE, past.findViewById(R.id.article_list).getVisibility());
 	}
 
-	/** the shop server can't be reached (down is true) or can again */
-	private static void offline(boolean down) {
-		System.setProperty("lqg.api", down ? "http://127.0.0.1:1" : "http://127.0.0.1:" + server.port());
-	}
-
-	/** the server's access tokens run out, as after their expires_in */
-	private static void expireAccess() throws Exception {
-		Field tokens = ShopServer.class.getDeclaredField("tokens");
-		tokens.setAccessible(true);
-		((Map<?, ?>) tokens.get(server)).clear();
-	}
-
-	private static View footer(ListView list) {
-		return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-	}
-
-	/** the rows that the list view shows: its laid-out children that hold the given view */
-	private static int onScreen(ListView list, int id) {
-		int n = 0;
-		for (int i = 0; i < list.getChildCount(); i++)
-			n += list.getChildAt(i).findViewById(id) != null ? 1 : 0;
-		return n;
-	}
-
-	private static void touch(ListView list, int action, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-		list.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** a long pull down, which reloads page 1 */
-	private static void pull(ListView list) {
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		touch(list, MotionEvent.ACTION_MOVE, 30);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
-		touch(list, MotionEvent.ACTION_UP, 3000);
-		settle();
-	}
-
 	@Test
 	public void pagesFailuresAndRefusedReloads() throws Exception {
 		String uid = login("13800090032");
@@ -109,21 +62,16 @@ public class PastAnnouncedFragmentTest extends ShareOrderTest {
 		ListView list = (ListView) past.findViewById(R.id.article_list);
 		assertEquals(10, count(list));
 		// page 2 is empty: the drawn periods stay on show
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(View.VISIBLE, list.getVisibility());
 		assertEquals(10, count(list));
 
 		// a load-more that fails ends its 正在加载, and the next one asks that page again
 		pay(uid, 4, 5);
 		pull(list);
-		offline(true);
-		footer(list).performClick();
-		settle();
-		offline(false);
+		offline(() -> loadMore(list));
 		assertEquals("点击加载更多", text(footer(list), R.id.load_more));
-		footer(list).performClick();
-		settle();
+		loadMore(list);
 		assertEquals(11, count(list));
 
 		// a refresh that the server refuses empties the list, and the list view shows none of its rows

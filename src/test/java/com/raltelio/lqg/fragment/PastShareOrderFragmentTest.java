@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -68,42 +66,6 @@ public class PastShareOrderFragmentTest extends ShopTest {
 		assertEquals(View.VISIBLE, next(detail).findViewById(R.id.ll_norecord).getVisibility());
 	}
 
-	private static void touch(ListView list, int action, int y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-		list.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** a long pull down of the list, which refreshes it */
-	private static void pullDown(ListView list) {
-		touch(list, MotionEvent.ACTION_DOWN, 0);
-		touch(list, MotionEvent.ACTION_MOVE, 30);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
-		touch(list, MotionEvent.ACTION_UP, 3000);
-	}
-
-	/** runs the action and settles while the server can't be reached */
-	private static void offline(Runnable action) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			action.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
-	}
-
-	/** the share orders on show */
-	private static int shown(ListView list) {
-		int rows = 0;
-		for (int i = 0; i < list.getChildCount(); i++)
-			if (list.getChildAt(i).findViewById(R.id.shareorder_item_tv_username) != null)
-				rows++;
-		return rows;
-	}
-
 	@Test
 	public void failedAndEmptyLoadsKeepTheListRight() throws Exception {
 		// good 5's first period, won and shared
@@ -122,10 +84,10 @@ public class PastShareOrderFragmentTest extends ShopTest {
 		final ListView list = (ListView) orders.findViewById(R.id.article_list);
 		final PastShareOrderFragment fragment = (PastShareOrderFragment) ((FragmentActivity) orders)
 				.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		assertEquals(1, shown(list));
+		assertEquals(1, onScreen(list, R.id.shareorder_item_tv_username));
 
 		// the server can't be reached: a refresh ends and is told; a load-more asks for page 2 again
-		offline(() -> pullDown(list));
+		offline(() -> pull(list));
 		assertEquals(View.GONE, list.findViewById(R.id.head_progressBar).getVisibility());
 		assertEquals("网络异常，请检查网络连接", toast());
 		offline(fragment::onLoadMore);
@@ -134,6 +96,6 @@ public class PastShareOrderFragmentTest extends ShopTest {
 		fragment.onLoadMore();
 		settle();
 		assertEquals(View.GONE, orders.findViewById(R.id.ll_norecord).getVisibility());
-		assertEquals(1, shown(list));
+		assertEquals(1, onScreen(list, R.id.shareorder_item_tv_username));
 	}
 }

@@ -131,12 +131,6 @@ public class PayFragmentTest extends ShopTest {
 		assertEquals(View.GONE, row.findViewById(R.id.otheramount).getVisibility());
 	}
 
-	/** taps the load-more footer of the list */
-	private static void loadMore(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		settle();
-	}
-
 	@Test
 	public void recordsLoadAgainAfterAFailureAndReloadFromPageOne() {
 		String uid = login("13800080004");
@@ -146,13 +140,7 @@ public class PayFragmentTest extends ShopTest {
 		ListView list = (ListView) records.findViewById(R.id.custom_listview);
 		assertEquals(10, count(list));
 		// a load-more while the server can't be reached; the next one gets page 2
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			loadMore(list);
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
+		offline(() -> loadMore(list));
 		loadMore(list);
 		assertEquals(11, count(list));
 		// a recharge from the records screen reloads them from page 1

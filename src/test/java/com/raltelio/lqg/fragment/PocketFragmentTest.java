@@ -177,18 +177,6 @@ public class PocketFragmentTest extends ShopTest {
 		assertEquals("已加入购物车", toast());
 	}
 
-	/** runs the action and settles while the server can't be reached */
-	private static void offline(Runnable action) {
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			action.run();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
-	}
-
 	@Test
 	public void failedLoadMoreKeepsThePage() throws Exception {
 		MainActivity main = home();

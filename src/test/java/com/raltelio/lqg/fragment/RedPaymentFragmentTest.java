@@ -91,12 +91,6 @@ public class RedPaymentFragmentTest extends ShopTest {
 		settle();
 	}
 
-	/** taps the load-more footer of the list */
-	private static void loadMore(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		settle();
-	}
-
 	@Test
 	public void failedLoadMoreIsToldAndTriedAgainAndARebuiltScreenStartsAtPageOne() {
 		String uid = login("13800060002");
@@ -108,13 +102,7 @@ public class RedPaymentFragmentTest extends ShopTest {
 		ListView list = (ListView) screen.get().findViewById(R.id.custom_listview);
 		assertEquals(10, count(list));
 		// a load-more while the server can't be reached is told; the next one gets page 2
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			loadMore(list);
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
+		offline(() -> loadMore(list));
 		assertEquals("网络异常，请检查网络连接", toast());
 		loadMore(list);
 		assertEquals(11, count(list));

@@ -105,14 +105,7 @@ public class SearchFragmentTest extends ShopTest {
 		search(search, "iPhone 手机");
 		assertEquals(asList("苹果 iPhone 手机 64G"), results(search));
 		// a load-more while the server can't be reached: the next one asks for page 2 again
-		String api = System.getProperty("lqg.api");
-		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		try {
-			fragment.onLoadMore();
-			settle();
-		} finally {
-			System.setProperty("lqg.api", api);
-		}
+		offline(fragment::onLoadMore);
 		assertEquals(1, fragment.m_currentPage);
 		// after page 2 (nothing more), the adapter's rerun (message 15) shows page 1 once
 		fragment.onLoadMore();

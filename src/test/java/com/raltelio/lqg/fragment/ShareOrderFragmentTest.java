@@ -95,17 +95,17 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 		ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo network = cm.getActiveNetworkInfo();
 		shadowOf(cm).setActiveNetworkInfo(null);
-		more(shown(main));
+		loadMore(shown(main));
 		shadowOf(cm).setActiveNetworkInfo(network);
-		more(shown(main));
+		loadMore(shown(main));
 		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
 		// page 1 again; the server can't be reached for the load-more, then can
 		tap(main, R.id.txt_news);
 		tap(main, R.id.txt_listen);
 		System.setProperty("lqg.api", "http://127.0.0.1:1");
-		more(shown(main));
+		loadMore(shown(main));
 		System.setProperty("lqg.api", "http://127.0.0.1:" + server.port());
-		more(shown(main));
+		loadMore(shown(main));
 		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
 		// page 1 again, answered 401 (the access token lapsed): the rows stay
 		tap(main, R.id.txt_news);
@@ -113,11 +113,5 @@ public class ShareOrderFragmentTest extends ShareOrderTest {
 				.putString("access_token", "lapsed").commit();
 		tap(main, R.id.txt_listen);
 		assertEquals("晒单1", text(row(shown(main), 10), R.id.shareorder_item_tv_content));
-	}
-
-	/** taps the footer, which loads the next page */
-	private static void more(ListView list) {
-		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
-		settle();
 	}
 }
