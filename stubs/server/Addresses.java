@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Part of the shop-server stand-in: a user's real addresses and the accounts that virtual goods go
@@ -50,7 +51,7 @@ final class Addresses {
 	}
 
 	/** the default ("Y") first, then the newest */
-	private static <T> List<T> ordered(List<T> all, java.util.function.Predicate<T> isDefault) {
+	private static <T> List<T> ordered(List<T> all, Predicate<T> isDefault) {
 		List<T> list = new ArrayList<T>();
 		for (int i = all.size() - 1; i >= 0; i--)
 			if (isDefault.test(all.get(i)))

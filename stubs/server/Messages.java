@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +36,7 @@ final class Messages {
 		if (u == null)
 			return Call.relogin();
 		List<Shop.Msg> all = new ArrayList<Shop.Msg>(u.msgs);
-		java.util.Collections.reverse(all);
+		Collections.reverse(all);
 		JSONArray rows = new JSONArray();
 		int unread = 0;
 		for (Shop.Msg m : all)
@@ -159,7 +161,7 @@ final class Messages {
 		Shop.User u = c.uidUser();
 		if (u == null)
 			return Call.fail(404, "用户不存在");
-		Set<String> ids = new HashSet<String>(java.util.Arrays.asList(c.str("coupon_id").split(",")));
+		Set<String> ids = new HashSet<String>(Arrays.asList(c.str("coupon_id").split(",")));
 		for (Shop.Msg m : u.msgs)
 			if (m.type == 4 && ids.contains(m.id + ""))
 				ids.add(m.extra.getString("coupon_id"));

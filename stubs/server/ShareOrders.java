@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Part of the shop-server stand-in: share orders (晒单) of won goods: all of them, a user's, a
@@ -39,7 +40,7 @@ final class ShareOrders {
 	}
 
 	/** share orders, newest first */
-	private static Object list(Call c, java.util.function.Predicate<Shop.ShareOrder> match) {
+	private static Object list(Call c, Predicate<Shop.ShareOrder> match) {
 		List<Shop.ShareOrder> list = new ArrayList<Shop.ShareOrder>();
 		for (int i = c.shop.shareOrders.size() - 1; i >= 0; i--)
 			if (match.test(c.shop.shareOrders.get(i)))

@@ -15,7 +15,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the shop server https://api.shop.example, which can't be had here: a small working
@@ -39,7 +41,7 @@ public class ShopServer {
 	final Map<String, Long> tokens = new HashMap<String, Long>();
 
 	/** grant types the token endpoint accepts */
-	public final java.util.Set<String> grantTypes = new java.util.HashSet<String>();
+	public final Set<String> grantTypes = new HashSet<String>();
 
 	/** seconds from a period's sell-out to its draw being shown (seed: draw_delay) */
 	public volatile int drawDelay;

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -261,7 +262,7 @@ final class Users {
 
 	/** the data host's part: each start of the app is recorded, with the user when one is logged in */
 	private static Object appOpen(Call c) {
-		c.shop.opens.add(new JSONObject(new java.util.HashMap<String, Object>(c.params)));
+		c.shop.opens.add(new JSONObject(new HashMap<String, Object>(c.params)));
 		return Call.ok(new JSONObject().fluentPut("opens", c.shop.opens.size()));
 	}
 
