@@ -66,7 +66,7 @@ public class ShopServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/api/", this::handle);
 		http.createContext("/upload/", this::upload);
-		endpoints.put("apibase/token", this::token);
+		on("apibase/token", this::token);
 		Users.add(this);
 		Goods.add(this);
 		Cart.add(this);
@@ -127,8 +127,7 @@ public class ShopServer {
 	private Object token(Call call) {
 		if (!grantTypes.contains(call.str("grant_type")))
 			return Call.status(400, "error", "unsupported_grant_type");
-		String token = Long.toHexString(Double.doubleToLongBits(Math.random()))
-				+ Long.toHexString(System.nanoTime());
+		String token = shop.token();
 		int expiresIn = seed.getIntValue("token_expires_in");
 		synchronized (this) {
 			tokens.put(token, System.currentTimeMillis() + expiresIn * 1000L);
