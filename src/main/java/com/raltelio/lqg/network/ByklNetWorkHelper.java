@@ -318,7 +318,7 @@ public class ByklNetWorkHelper {
 	 * @param access_token
 	 * @param loginToken
 	 * @param avatar
-	 * @param setType
+	 * @param osType
 	 * @param nickname
 	 * @param sex
 	 * @param hometown
@@ -328,13 +328,13 @@ public class ByklNetWorkHelper {
 	 * @param errorListener
 	 */
 	public void uploadHead(String uid, String access_token, String loginToken,
-			String avatar, int setType, String nickname, String sex,
+			String avatar, int osType, String nickname, String sex,
 			String hometown, String qianming, String birth,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		ByklPostRequest request = new ByklPostRequest(Method.POST,
 				"https://api.shop.example/api/api_user/users_info"
 				,getUploadHead(uid, access_token, loginToken, avatar,
-						setType, nickname, sex, hometown, qianming, birth)
+						osType, nickname, sex, hometown, qianming, birth)
 				,context, listener, errorListener);
 		requestQueue.add(request);
 	}
@@ -342,13 +342,13 @@ public class ByklNetWorkHelper {
 	// 只提交非空的个人信息字段
 	private List<BasicNameValuePair> getUploadHead(String uid,
 			String access_token, String loginToken, String avatar,
-			int setType, String nickname, String sex, String hometown,
+			int osType, String nickname, String sex, String hometown,
 			String qianming, String birth) {
 		List<BasicNameValuePair> postList = new ArrayList<BasicNameValuePair>();
 		postList.add(new BasicNameValuePair("uid", uid));
 		postList.add(new BasicNameValuePair("access_token", access_token));
 		postList.add(new BasicNameValuePair("login_token", loginToken));
-		postList.add(new BasicNameValuePair("os_type", setType + ""));
+		postList.add(new BasicNameValuePair("os_type", osType + ""));
 		if (!avatar.isEmpty()) {
 			postList.add(new BasicNameValuePair("avatar", avatar));
 		}
@@ -1293,22 +1293,22 @@ public class ByklNetWorkHelper {
 	/**
 	 * 获取Access_token
 	 * 
-	 * @param str
+	 * @param grantType
 	 * @param listener
 	 * @param errorListener
 	 */
-	public void getAccessToken(String str, Listener<JSONObject> listener,
+	public void getAccessToken(String grantType, Listener<JSONObject> listener,
 			ErrorListener errorListener) {
 
 		ByklPostRequest request = new ByklPostRequest(Method.POST,
-				"https://api.shop.example/api/apibase/token", getAccessTokenParam(str),
+				"https://api.shop.example/api/apibase/token", getAccessTokenParam(grantType),
 				context, listener, errorListener);
 		requestQueue.add(request);
 	}
 
-	private List<BasicNameValuePair> getAccessTokenParam(String str) {
+	private List<BasicNameValuePair> getAccessTokenParam(String grantType) {
 		List<BasicNameValuePair> postList = new ArrayList<BasicNameValuePair>();
-		postList.add(new BasicNameValuePair("grant_type", str));
+		postList.add(new BasicNameValuePair("grant_type", grantType));
 
 		return postList;
 	}
@@ -1651,7 +1651,7 @@ public class ByklNetWorkHelper {
 	 * 
 	 * @param type
 	 * @param nickname
-	 * @param uid
+	 * @param openid
 	 * @param unionid
 	 * @param avator
 	 * @param source
@@ -1661,13 +1661,13 @@ public class ByklNetWorkHelper {
 	 * @param listener
 	 * @param errorListener
 	 */
-	public void registerQQAndWeChat(String type, String nickname, String uid,
+	public void registerQQAndWeChat(String type, String nickname, String openid,
 			String unionid, String avator, String source, String imei,
 			String platform, String access_token,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		ByklPostRequest request = new ByklPostRequest(Method.POST,
 				"https://api.shop.example/api/api_user/third_users", getQQParams(type,
-						nickname, uid, unionid, avator, source, imei, platform,
+						nickname, openid, unionid, avator, source, imei, platform,
 						access_token), context, listener, errorListener);
 		requestQueue.add(request);
 
@@ -1694,28 +1694,28 @@ public class ByklNetWorkHelper {
 	 * 登录接口
 	 * 
 	 * @param type
-	 * @param uid
+	 * @param openid
 	 * @param mobile
 	 * @param password
 	 * @param access_token
 	 * @param listener
 	 * @param errorListener
 	 */
-	public void login(String type, String uid, String mobile,
+	public void login(String type, String openid, String mobile,
 			String password, String access_token,
 			Listener<JSONObject> listener, ErrorListener errorListener) {
 		ByklPostRequest request = new ByklPostRequest(Method.POST,
 				"https://api.shop.example/api/api_user/users_login", geLoginParams(
-						type, uid, mobile, password, access_token), context,
+						type, openid, mobile, password, access_token), context,
 				listener, errorListener);
 		requestQueue.add(request);
 	}
 
-	private List<BasicNameValuePair> geLoginParams(String type, String uid,
+	private List<BasicNameValuePair> geLoginParams(String type, String openid,
 			String mobile, String password, String access_token) {
 		List<BasicNameValuePair> postList = new ArrayList<BasicNameValuePair>();
 		postList.add(new BasicNameValuePair("reg_type", type));
-		postList.add(new BasicNameValuePair("openid", uid));
+		postList.add(new BasicNameValuePair("openid", openid));
 		postList.add(new BasicNameValuePair("mobile", mobile));
 		postList.add(new BasicNameValuePair("password", password));
 		postList.add(new BasicNameValuePair("access_token", access_token));
