@@ -46,7 +46,7 @@ public class GalleryActivity extends Activity {
 	// 发送按钮
 	Button send_bt;
 	int location = 0;
-	private MainActivity myapplication;
+	private MainActivity mainActivity;
 	private SharedPreferences preferences;
 	private ImageView del_bt;
 	private TextView back_bt;
@@ -63,8 +63,8 @@ public class GalleryActivity extends Activity {
 		MainActivity.getInstance().addActivity(this);
 		setContentView(R.layout.plugin_camera_gallery);
 
-		myapplication = MainActivity.getInstance();
-		myapplication.addActivity(this);
+		mainActivity = MainActivity.getInstance();
+		mainActivity.addActivity(this);
 
 		imageLoader = ImageLoader.getInstance();
 		options = SettingDisplayImageOptions.setImageShowOptions(false, true);
@@ -227,7 +227,7 @@ public class GalleryActivity extends Activity {
 							activity.options, animateFirstListener);
 				}
 			
-				((ViewPager) view).addView(imageLayout, 0);
+				view.addView(imageLayout, 0);
 			}
 			return imageLayout;
 		}
