@@ -120,7 +120,7 @@ public class AlbumActivity extends Activity {
 		@Override
 		public void run() {
 			// 低于4.4时用广播通知扫描，4.4及以上使用MediaScannerConnection扫描
-			if (Build.VERSION.SDK_INT < 19) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 				// 通知手机扫描系统生成的文件夹
 				sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri
 						.parse("file://"
