@@ -71,9 +71,9 @@ public class WkApplication extends Application {
 		// Stored expires_in is in seconds. The default 3600 gives 3,600,000 - 300,000 = 3,300,000
 		// ms (55 minutes). A saved value under 300 gives a negative window, so every launch
 		// refetches. With "time" absent (0), the first launch always fetches.
-		int expires_in = sharedPreferences.getInt("expires_in", 3600) * 1000
+		int maxAge = sharedPreferences.getInt("expires_in", 3600) * 1000
 				- 5 * 60 * 1000;
-		if (System.currentTimeMillis() - time > expires_in) {
+		if (System.currentTimeMillis() - time > maxAge) {
 
 			SharedPreferences.Editor edPreferencesUtil = sharedPreferences.edit();
 			// This clears the whole "accessToken" file, old access_token included. Until a success
