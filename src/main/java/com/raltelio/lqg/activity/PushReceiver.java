@@ -158,8 +158,8 @@ public class PushReceiver extends BroadcastReceiver {
 		case 10002:
 			// 获取ClientID(CID)
 			String cid = bundle.getString("clientid");
-			// This replaces the static client id each time a 10002 broadcast arrives. The shown
-			// code sets it only here.
+			// This replaces the static client id each time a 10002 broadcast arrives. The app
+			// sets it only here.
 			WkApplication.cid = cid;
 			break;
 		default:

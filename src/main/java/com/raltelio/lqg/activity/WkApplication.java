@@ -40,7 +40,7 @@ public class WkApplication extends Application {
 	public static String cid = "";
 
 	/**
-	 * Three shared worker threads for the whole app. Nothing in the shown code shuts them down.
+	 * Three shared worker threads for the whole app. Nothing in the app shuts them down.
 	 */
 	public static final ExecutorService executorForDealData = Executors
 			.newFixedThreadPool(3);
