@@ -3,8 +3,8 @@ package com.raltelio.lqg;
 public final class R {
 	/**
 	 * Animation IDs for AnimationUtils.loadAnimation or overridePendingTransition. All share the
-	 * 0x7f04 prefix, and the low 16 bits run 0 to 9 in name order. R itself declares nothing, so every
-	 * ID is reached through top-level classes such as this one.
+	 * 0x7f04 prefix, and the low 16 bits of the first ten run 0 to 9 in name order. R itself declares
+	 * no ID, so every ID is reached through nested classes such as this one.
 	 */
 	public static final class anim {
 
