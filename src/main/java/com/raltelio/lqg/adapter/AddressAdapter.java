@@ -65,7 +65,7 @@ public class AddressAdapter extends BaseAdapter {
 		SharedPreferences sp_token = mContext.getSharedPreferences(
 				"accessToken", Context.MODE_PRIVATE);
 		accesstoken = sp_token.getString("access_token", "");
-		SharedPreferences sp_login = mContext.getSharedPreferences("login_token", 0);
+		SharedPreferences sp_login = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 		login_token = sp_login.getString("login_token", "");
 	}
 

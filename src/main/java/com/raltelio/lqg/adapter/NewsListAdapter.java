@@ -45,8 +45,8 @@ public class NewsListAdapter extends BaseAdapter {
 		// The uid and both tokens are read once, when the adapter is built. A later change to the
 		// session is not seen until a new adapter is built. The missing-token default is "".
 		uid = ByklPreferenceHelper.getInstance().init(this.context).getSession().uid;
-		access_token = this.context.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = this.context.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = this.context.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = this.context.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	@Override

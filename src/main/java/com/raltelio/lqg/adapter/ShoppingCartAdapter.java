@@ -85,12 +85,12 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		byklPreferenceHelper = byklPreferenceHelper.init(mContext);
 		byklSession = byklPreferenceHelper.getSession();
 		SharedPreferences useTokenSP = this.mContext.getSharedPreferences(
-				"accessToken", 0);
+				"accessToken", Context.MODE_PRIVATE);
 		// Both tokens are read once here, with "" when none is stored, so a token saved later is
 		// not seen by this adapter.
 		accesstoken = useTokenSP.getString("access_token", "");
 		SharedPreferences useTokenLOGIN = this.mContext.getSharedPreferences(
-				"login_token", 0);
+				"login_token", Context.MODE_PRIVATE);
 		login_token = useTokenLOGIN.getString("login_token", "");
 		
 	}
