@@ -126,8 +126,8 @@ public class NewAnnounceAdapter extends BaseAdapter
 				holder.tv_datenum.setText(style1);
 				// Both strings are parsed for every item, whatever its status, so they must be
 				// numeric. Otherwise parseInt throws NumberFormatException.
-				final int second = Integer.parseInt(info.getCountDown());
-				final int minute = Integer.parseInt(info.getSecond());
+				final int minute = Integer.parseInt(info.getCountDown());
+				final int second = Integer.parseInt(info.getSecond());
 				final int itemStatus = info.getItemStatus();
 				if (itemStatus==3)//商品揭晓
 				{
@@ -150,7 +150,7 @@ public class NewAnnounceAdapter extends BaseAdapter
 					holder.ll_people.setVisibility(View.GONE);
 					holder.tv_notice.setVisibility(View.GONE);
 					holder.ll_time.setVisibility(View.VISIBLE);
-					holder.tv_countdown.setTimes(new int[]{second,minute,0},handler);
+					holder.tv_countdown.setTimes(new int[]{minute,second,0},handler);
 				}else//其他状态
 				{
 					holder.ll_people.setVisibility(View.GONE);
@@ -184,8 +184,8 @@ public class NewAnnounceAdapter extends BaseAdapter
 				SpannableStringBuilder style1 = Utils.setStrTextColor(mContext.getResources().getString(R.string.number_shop) + info.getDateNum(), info.getDateNum() + "",  0xFF666666);
 				holder.tv_datenum2.setText(style1);
 				// Same rule as the first cell: both values must parse as integers for every item.
-				final int second = Integer.parseInt(info.getCountDown());
-				final int minute = Integer.parseInt(info.getSecond());
+				final int minute = Integer.parseInt(info.getCountDown());
+				final int second = Integer.parseInt(info.getSecond());
 				final int itemStatus = info.getItemStatus();
 				if (itemStatus==3)//商品揭晓
 				{
@@ -208,7 +208,7 @@ public class NewAnnounceAdapter extends BaseAdapter
 					holder.ll_people2.setVisibility(View.GONE);
 					holder.tv_notice2.setVisibility(View.GONE);
 					holder.ll_time2.setVisibility(View.VISIBLE);
-					holder.tv_countdown2.setTimes(new int[]{second,minute,0},handler);
+					holder.tv_countdown2.setTimes(new int[]{minute,second,0},handler);
 				}else//其他状态
 				{
 					holder.ll_people2.setVisibility(View.GONE);
