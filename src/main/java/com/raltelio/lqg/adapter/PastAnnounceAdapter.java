@@ -80,7 +80,7 @@ public class PastAnnounceAdapter extends BaseAdapter {
 		// The prefixes come from string resources. With date number 12 and time 10:00 the text
 		// reads "<datenum prefix>12 (<time prefix>10:00)".
 		holder.tv_datenum_time.setText(strdatenum + info.getProduceDateNum() + " (" + strtime + info.getProduceTime() + ")");
-		imageLoader.displayImage(info.getHeadUrl(), holder.tv_header, options);
+		imageLoader.displayImage(info.getHeadUrl(), holder.iv_header, options);
 
 		String strusername = mContext.getResources().getString(R.string.past_announce_username_prefix);
 		// The username goes in as the part to colour. Concatenating it with "" turns a null
@@ -111,7 +111,7 @@ public class PastAnnounceAdapter extends BaseAdapter {
 		// Both listeners are rebuilt on each bind so that a recycled row opens its current item
 		// and user.
 		holder.ll_item.setOnClickListener(new ProduceClickListener(info));
-		holder.tv_header.setOnClickListener(new UserClickListener(info));
+		holder.iv_header.setOnClickListener(new UserClickListener(info));
 		return view;
 	}
 

@@ -15,7 +15,7 @@ class PastAnnounceViewHolder {
 
 	LinearLayout ll_item;
 	TextView tv_datenum_time;
-	ImageView tv_header;
+	ImageView iv_header;
 	TextView tv_username;
 	TextView tv_address;
 	TextView tv_userid;
@@ -35,6 +35,6 @@ class PastAnnounceViewHolder {
 		tv_enternum 	= (TextView)		view.findViewById(R.id.tv_enternum);
 		// Bound to R.id.iv_header. getView loads the avatar URL into it and attaches the user
 		// click listener.
-		tv_header 		= (ImageView)		view.findViewById(R.id.iv_header);
+		iv_header 		= (ImageView)		view.findViewById(R.id.iv_header);
 	}
 }
