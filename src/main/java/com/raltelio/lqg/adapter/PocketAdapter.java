@@ -302,8 +302,7 @@ public class PocketAdapter extends BaseAdapter {
 				// Only the first element of the data array is read. Status 2 and status 3 each
 				// send 15 with their own toast, and any other status shows nothing.
 				if (code==200) {
-					String imgae=jObj.getString("data");
-					JSONArray jsonArray = JSONArray.parseArray(imgae);
+					JSONArray jsonArray = JSONArray.parseArray(jObj.getString("data"));
 					JSONObject addcartObject = jsonArray.getJSONObject(0);
 					int status = addcartObject.getIntValue("status");
 					switch (status) {
