@@ -93,19 +93,19 @@ public class ShareOrderDetailAdapter  extends BaseAdapter{
 		//商品标题
 		String title = mContext.getResources().getString(R.string.common_tv_name)+shareOrderDetailInfo.getTitle();
 		// Only the title part of the label gets the given color int, not the prefix.
-		SpannableStringBuilder title2 = Utils.setStrTextColor(title, shareOrderDetailInfo.getTitle(), -15624969);
+		SpannableStringBuilder title2 = Utils.setStrTextColor(title, shareOrderDetailInfo.getTitle(), 0xFF1194F7);
 		viewHolder.tv_enternum.setText(title2);
 		viewHolder.tv_name.setText(title2);
 		//参与次数
 		String CyCs = mContext.getResources().getString(R.string.common_tv_cyts)+shareOrderDetailInfo.getEnterNum()+mContext.getResources().getString(R.string.personalcenter_tv_cs);
-		title2 = Utils.setStrTextColor(CyCs, shareOrderDetailInfo.getEnterNum()+"", -45056);
+		title2 = Utils.setStrTextColor(CyCs, shareOrderDetailInfo.getEnterNum()+"", 0xFFFF5000);
 		// This replaces the title set just above, so this row ends up showing the participation
 		// count.
 		viewHolder.tv_enternum.setText(title2);
 		//中奖号码
 		String zjhm=mContext.getResources().getString(R.string.common_tv_zjhm)+shareOrderDetailInfo.getLuckNum();
 		// The luck number is turned into a string so the span can find it inside the full label.
-		title2 = Utils.setStrTextColor(zjhm, shareOrderDetailInfo.getLuckNum()+"", -45056);
+		title2 = Utils.setStrTextColor(zjhm, shareOrderDetailInfo.getLuckNum()+"", 0xFFFF5000);
 		viewHolder.tv_lucknum.setText(title2);
 		
 		return convertView;
