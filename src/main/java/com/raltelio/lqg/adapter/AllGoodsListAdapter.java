@@ -214,7 +214,7 @@ public class AllGoodsListAdapter extends BaseAdapter {
 	 * Builds the success listener, which holds on to the tapped item so it can be sent with
 	 * message 30.
 	 */
-	protected Response.Listener<JSONObject> addShopCartSuccess(final PocketInfo infox) {
+	protected Response.Listener<JSONObject> addShopCartSuccess(final PocketInfo info) {
 		return new Response.Listener<JSONObject>() {
 
 			@Override
@@ -235,7 +235,7 @@ public class AllGoodsListAdapter extends BaseAdapter {
 						case 1:
 							Message msg = new Message();
 							msg.what = 30;
-							msg.obj =  infox;
+							msg.obj =  info;
 							handler.sendMessage(msg);
 							Toast.makeText(context, context.getResources().getString(R.string.addshopcartsuccess), Toast.LENGTH_SHORT).show();
 							break;

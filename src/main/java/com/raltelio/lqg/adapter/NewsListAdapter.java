@@ -257,9 +257,9 @@ public class NewsListAdapter extends BaseAdapter {
 						indianaInfo.setShopqishu(jobData.getIntValue("season_no"));
 						indianaInfo.setTitle(jobData.getString("title"));
 						indianaInfo.setZongrenshu(jobData.getIntValue("total_units"));
-						JSONObject big = JSONObject.parseObject(jobData
+						JSONObject myBuyData = JSONObject.parseObject(jobData
 								.getString("my_buy_data"));
-						indianaInfo.setGonumber(big.getIntValue("my_num_count"));
+						indianaInfo.setGonumber(myBuyData.getIntValue("my_num_count"));
 						Intent intent = new Intent(context, DetailActivity.class);
 						intent.putExtra("clickFlag", 30);
 						intent.putExtra("indianaInfo", indianaInfo);
