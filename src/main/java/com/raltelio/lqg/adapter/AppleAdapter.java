@@ -105,14 +105,14 @@ public class AppleAdapter extends BaseAdapter {
 	}
 
 	// 载入页面并将数据与UI绑定
-	public View getView(int position, View asyncImageView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		if (asyncImageView == null) {
-			asyncImageView = layoutInflater.inflate(R.layout.apple_item, null);
-			holder = new ViewHolder(asyncImageView);
-			asyncImageView.setTag(holder);
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.apple_item, null);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) asyncImageView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		List<View> views = new ArrayList<View>();
 		views.clear();
@@ -128,7 +128,7 @@ public class AppleAdapter extends BaseAdapter {
 			}
 
 		}
-		return asyncImageView;
+		return convertView;
 	}
 
 	private void initView(int position, ViewHolder holder, int i) {
@@ -382,25 +382,25 @@ public class AppleAdapter extends BaseAdapter {
 		ProgressBar pb_bar, pb_bar2;
 		RelativeLayout ll_item, ll_item2;
 
-		public ViewHolder(View asyncImageView) {
-			iv_image = (ImageView) asyncImageView.findViewById(R.id.iv_image);
-			tv_content = (TextView) asyncImageView
+		public ViewHolder(View view) {
+			iv_image = (ImageView) view.findViewById(R.id.iv_image);
+			tv_content = (TextView) view
 					.findViewById(R.id.tv_content);
-			tv_progress = (TextView) asyncImageView
+			tv_progress = (TextView) view
 					.findViewById(R.id.tv_progress);
-			tv_add = (LinearLayout) asyncImageView.findViewById(R.id.tv_add);
-			pb_bar = (ProgressBar) asyncImageView.findViewById(R.id.pb_bar);
-			ll_item = (RelativeLayout) asyncImageView
+			tv_add = (LinearLayout) view.findViewById(R.id.tv_add);
+			pb_bar = (ProgressBar) view.findViewById(R.id.pb_bar);
+			ll_item = (RelativeLayout) view
 					.findViewById(R.id.ll_item);
 
-			iv_image2 = (ImageView) asyncImageView.findViewById(R.id.iv_image2);
-			tv_content2 = (TextView) asyncImageView
+			iv_image2 = (ImageView) view.findViewById(R.id.iv_image2);
+			tv_content2 = (TextView) view
 					.findViewById(R.id.tv_content2);
-			tv_progress2 = (TextView) asyncImageView
+			tv_progress2 = (TextView) view
 					.findViewById(R.id.tv_progress2);
-			tv_add2 = (LinearLayout) asyncImageView.findViewById(R.id.tv_add2);
-			pb_bar2 = (ProgressBar) asyncImageView.findViewById(R.id.pb_bar2);
-			ll_item2 = (RelativeLayout) asyncImageView
+			tv_add2 = (LinearLayout) view.findViewById(R.id.tv_add2);
+			pb_bar2 = (ProgressBar) view.findViewById(R.id.pb_bar2);
+			ll_item2 = (RelativeLayout) view
 					.findViewById(R.id.ll_item2);
 		}
 	}

@@ -51,24 +51,24 @@ public class CalculateAdapter extends BaseAdapter {
 
 	// 载入页面并将数据与UI绑定
 	@Override
-	public View getView(int position, View asyncImageView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		// A layout is inflated only when no recycled view is given. The holder stored in the tag
 		// avoids repeating findViewById on reuse.
-		if (asyncImageView == null) {
-			asyncImageView = layoutInflater.inflate(R.layout.calculate_item,
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.calculate_item,
 					null);
-			holder = new ViewHolder(asyncImageView);
-			asyncImageView.setTag(holder);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) asyncImageView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		List<View> views = new ArrayList<View>();
 		views.clear();
 
 		initViews(position, holder);
 
-		return asyncImageView;
+		return convertView;
 	}
 
 	/**
@@ -88,10 +88,10 @@ public class CalculateAdapter extends BaseAdapter {
 
 		TextView tv_time, tv_num,tv_username;
 
-		public ViewHolder(View asyncImageView) {
-			tv_time = (TextView) asyncImageView.findViewById(R.id.tv_time);
-			tv_num = (TextView) asyncImageView.findViewById(R.id.tv_num);
-			tv_username = (TextView) asyncImageView.findViewById(R.id.tv_username);
+		public ViewHolder(View view) {
+			tv_time = (TextView) view.findViewById(R.id.tv_time);
+			tv_num = (TextView) view.findViewById(R.id.tv_num);
+			tv_username = (TextView) view.findViewById(R.id.tv_username);
 		}
 	}
 

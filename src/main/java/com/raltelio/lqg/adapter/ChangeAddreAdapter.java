@@ -57,14 +57,14 @@ public class ChangeAddreAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View asyncImageView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
-		if (asyncImageView == null) {
-			asyncImageView = layoutInflater.inflate(R.layout.change_address_item, null);
-			holder = new ViewHolder(asyncImageView);
-			asyncImageView.setTag(holder);
+		if (convertView == null) {
+			convertView = layoutInflater.inflate(R.layout.change_address_item, null);
+			holder = new ViewHolder(convertView);
+			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) asyncImageView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		final AddressInfo info = addressInfolist.get(position);
 		 holder.tv_username.setText(info.getReceUsername());
@@ -107,22 +107,22 @@ public class ChangeAddreAdapter extends BaseAdapter {
 		});
 
 
-		return asyncImageView;
+		return convertView;
 	}
 
 	class ViewHolder {
 		RelativeLayout rl_item;
 		TextView tv_username, tv_phone, tv_address, tv_flag, tv_update;
 
-		public ViewHolder(View asyncImageView)
+		public ViewHolder(View view)
 		{
 
-			rl_item = (RelativeLayout) asyncImageView.findViewById(R.id.rl_item);
-			tv_username = (TextView) asyncImageView.findViewById(R.id.tv_username);
-			tv_phone = (TextView) asyncImageView.findViewById(R.id.tv_phone);
-			tv_address = (TextView) asyncImageView.findViewById(R.id.tv_address);
-			tv_flag = (TextView) asyncImageView.findViewById(R.id.tv_flag);
-			tv_update = (TextView) asyncImageView.findViewById(R.id.tv_update);
+			rl_item = (RelativeLayout) view.findViewById(R.id.rl_item);
+			tv_username = (TextView) view.findViewById(R.id.tv_username);
+			tv_phone = (TextView) view.findViewById(R.id.tv_phone);
+			tv_address = (TextView) view.findViewById(R.id.tv_address);
+			tv_flag = (TextView) view.findViewById(R.id.tv_flag);
+			tv_update = (TextView) view.findViewById(R.id.tv_update);
 		}
 	}
 }
