@@ -122,17 +122,17 @@ public class MainTabUtil {
         } else {
             MainTabUtil.selectIndex = selectIndex;
             if (selectIndex == 0) {
-                PocketFragment frgAct = (PocketFragment) fragments.get(selectIndex);
-                frgAct.setSeletion();
+                PocketFragment pocket = (PocketFragment) fragments.get(selectIndex);
+                pocket.setSeletion();
             } else if (selectIndex == 1) {
-                AnnounceFragment frgNear = (AnnounceFragment) fragments.get(selectIndex);
-                frgNear.setSeletion();
+                AnnounceFragment announce = (AnnounceFragment) fragments.get(selectIndex);
+                announce.setSeletion();
             } else if (selectIndex == 3) {
-                final ShoppingCartFragment frgMsg = (ShoppingCartFragment) fragments.get(selectIndex);
-                frgMsg.setSeletion();
+                final ShoppingCartFragment cart = (ShoppingCartFragment) fragments.get(selectIndex);
+                cart.setSeletion();
             } else if (selectIndex == 4) {
-                final MeCenterFragment frgMine = (MeCenterFragment) fragments.get(selectIndex);
-                frgMine.setSeletion();
+                final MeCenterFragment meCenter = (MeCenterFragment) fragments.get(selectIndex);
+                meCenter.setSeletion();
             }
         }
         // Also runs on reselection. Indices outside 0 to 4 leave the strip unchanged.
