@@ -76,7 +76,7 @@ public class ImageUtil {
                     && (options.outHeight >> i <= size)) {
                 in = new BufferedInputStream(
                         new FileInputStream(new File(path)));
-                options.inSampleSize = (int) Math.pow(2.0D, i);
+                options.inSampleSize = (int) Math.pow(2.0, i);
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
                 in.close();
@@ -95,7 +95,6 @@ public class ImageUtil {
      * @return 旋转后的图片
      */
     public static Bitmap rotaingImageView(int angle, Bitmap bitmap) {
-        Bitmap returnBm = null;
         if (bitmap == null) {
             return null;
         }
@@ -105,8 +104,7 @@ public class ImageUtil {
         // For 90 or 270 degrees the result's width and height are swapped.
         matrix.postRotate(angle);
         // 将原始图片按照旋转矩阵进行旋转，并得到新的图片
-        returnBm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return returnBm;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -158,8 +156,7 @@ public class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 40, baos);
         byte[] buffer = baos.toByteArray();
         // DEFAULT flags wrap the Base64 text with line breaks.
-        String imgString = Base64.encodeToString(buffer, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 
     /**
@@ -171,22 +168,20 @@ public class ImageUtil {
     public static String fStream(Bitmap bitmap, int angle) {
         Bitmap returnBitMap;
 
-        ByteArrayOutputStream baos;
         // An angle of 0 skips rotation and encodes the caller's bitmap directly.
         if (angle != 0) {
             returnBitMap = ImageUtil.rotaingImageView(angle, bitmap);
         } else {
             returnBitMap = bitmap;
         }
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         // The 80 has no effect because PNG ignores quality.
         returnBitMap.compress(Bitmap.CompressFormat.PNG, 80, baos);
         byte[] byteArray = baos.toByteArray();
         byte[] encode = Base64.encode(byteArray, Base64.DEFAULT);
         // Base64 output is plain ASCII, so the platform charset does not change the text.
-        String string = new String(encode);
-        return string;
+        return new String(encode);
     }
 
     /**
@@ -196,14 +191,12 @@ public class ImageUtil {
      * @param angle   未使用
      */
     public static String fStream2(Bitmap bitmap, int angle) {
-        ByteArrayOutputStream baos;
-        baos = new ByteArrayOutputStream();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
         byte[] byteArray = baos.toByteArray();
         byte[] encode = Base64.encode(byteArray, Base64.DEFAULT);
-        String string = new String(encode);
-        return string;
+        return new String(encode);
     }
 
     /**
