@@ -209,7 +209,7 @@ public class FeedbackFragment extends BaseFragment implements OnClickListener {
 				// empty JSON array.
 				if (imageUrlList.size() <= 4) {
 					for (int i = 0; i < imageUrlList.size(); i++) {
-						uploadImageArray.add(ImageUtil.decodeFileToBitmap(imageUrlList.get(i)));
+						uploadImageArray.add(ImageUtil.fileToBase64(imageUrlList.get(i)));
 					}
 					startProgressDialog();
 					byklNetWorkHelper.addFeedback(uid, 1, feedTypeId, feedcontent, feedmobile, uploadImageArray.toString(), login_token, access_token, getSuccess(), getFailed());

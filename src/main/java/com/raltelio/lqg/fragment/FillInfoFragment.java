@@ -199,7 +199,7 @@ import java.io.File;
 			String avatar = "";
 			if (head != null) {
 				JSONArray images = new JSONArray();
-				images.add(ImageUtil.fStream2(head, 1000));
+				images.add(ImageUtil.bitmapToBase64(head, 1000));
 				avatar = images.toString();
 			}
 			startProgressDialog();

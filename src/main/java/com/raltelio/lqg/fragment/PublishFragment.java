@@ -144,7 +144,7 @@ public class PublishFragment extends BaseFragment implements OnClickListener {
 			}
 			JSONArray uploadImageArray = new JSONArray();
 			for (ImageItem item : Bimp.tempSelectBitmap) {
-				uploadImageArray.add(ImageUtil.decodeFileToBitmap(item.getImagePath()));
+				uploadImageArray.add(ImageUtil.fileToBase64(item.getImagePath()));
 			}
 			startProgressDialog();
 			byklNetWorkHelper.upLoadSharePhoto(uid, shareorder.getShopid() + "", shareorder.getShopqishu() + "",

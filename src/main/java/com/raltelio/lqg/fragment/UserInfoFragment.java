@@ -513,7 +513,7 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 				if (head != null) {
 					// The bitmap string is wrapped in a one-element JSON array and sent as the
 					// images argument. The progress dialog is closed by both upload listeners.
-					String iamge = ImageUtil.fStream2(head, 1000);
+					String iamge = ImageUtil.bitmapToBase64(head, 1000);
 					JSONArray images = new JSONArray();
 					images.add(iamge);
 					startProgressDialog();
@@ -526,7 +526,7 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 101) {
 			Bundle extras = data.getExtras();
 			Bitmap photo = (Bitmap) extras.get("data"); // 获取相机返回的数据，并转换为Bitmap图片格式
-			String iamge = ImageUtil.fStream2(photo, 1000);
+			String iamge = ImageUtil.bitmapToBase64(photo, 1000);
 			JSONArray images = new JSONArray();
 			images.add(iamge);
 			startProgressDialog();

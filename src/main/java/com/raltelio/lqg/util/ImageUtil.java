@@ -144,7 +144,7 @@ public class ImageUtil {
      *
      * @param filePath 图片路径
      */
-    public static String decodeFileToBitmap(String filePath) {
+    public static String fileToBase64(String filePath) {
         //压缩图片，防止OOM出现
         int angle = readPictureDegree(filePath);
         // The EXIF angle is read before downsampling so the encoded image comes out upright. A
@@ -165,7 +165,7 @@ public class ImageUtil {
      * @param bitmap  图片
      * @param angle   旋转角度，传0则不旋转
      */
-    public static String fStream(Bitmap bitmap, int angle) {
+    public static String rotatedBitmapToBase64(Bitmap bitmap, int angle) {
         Bitmap returnBitMap;
 
         // An angle of 0 skips rotation and encodes the caller's bitmap directly.
@@ -190,7 +190,7 @@ public class ImageUtil {
      * @param bitmap  图片
      * @param angle   未使用
      */
-    public static String fStream2(Bitmap bitmap, int angle) {
+    public static String bitmapToBase64(Bitmap bitmap, int angle) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, baos);
