@@ -72,7 +72,7 @@ public class ShopCartService {
 				null);
 		// When several rows share the productid, only the first is read.
 		if (cursor.moveToFirst()) {
-			int _id = cursor.getInt(cursor.getColumnIndex("productid"));
+			int produceId = cursor.getInt(cursor.getColumnIndex("productid"));
 			String produceName = cursor.getString(cursor
 					.getColumnIndex("productname"));
 			String produceImage = cursor.getString(cursor
@@ -82,7 +82,7 @@ public class ShopCartService {
 			int produceLave=cursor.getInt(cursor.getColumnIndex("producelave"));
 			int produceCurrBuy=cursor.getInt(cursor.getColumnIndex("producecurrbuy"));
 			String dateNum=cursor.getString(cursor.getColumnIndex("datenum"));
-			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(_id,produceName,
+			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(produceId,produceName,
 					produceImage, produceAll, produceLave, produceCurrBuy, dateNum);
 			return shopCartInfo;
 		}
@@ -95,27 +95,27 @@ public class ShopCartService {
 	 * @return List<ShoppingCartInfo> 商品列表
 	 */
 	public List<ShoppingCartInfo> findShopCartList() {
-		List<ShoppingCartInfo> personList = new ArrayList<ShoppingCartInfo>();
+		List<ShoppingCartInfo> cartList = new ArrayList<ShoppingCartInfo>();
 		SQLiteDatabase database = dbOpenHelper.getReadableDatabase();
-		String sqlPwd = "select * from shopCartInfo";
-		database.rawQuery(sqlPwd, null);
+		String sql = "select * from shopCartInfo";
+		database.rawQuery(sql, null);
 		// Every row comes back separately, so a product stored twice appears twice, unlike in
 		// findPriShopCartList.
 		Cursor cursor = database.query("shopCartInfo", null, null, null, null,
 				null, null);
 		while (cursor.moveToNext()) {
-			int _id = cursor.getInt(cursor.getColumnIndex("productid"));
+			int produceId = cursor.getInt(cursor.getColumnIndex("productid"));
 			String produceName = cursor.getString(cursor.getColumnIndex("productname"));
 			String produceImage = cursor.getString(cursor.getColumnIndex("produceImage"));
 			int  produceAll = cursor.getInt(cursor.getColumnIndex("produceall"));
 			int produceLave=cursor.getInt(cursor.getColumnIndex("producelave"));
 			int produceCurrBuy=cursor.getInt(cursor.getColumnIndex("producecurrbuy"));
 			String dateNum=cursor.getString(cursor.getColumnIndex("datenum"));
-			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(_id,produceName,
+			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(produceId,produceName,
 					produceImage, produceAll, produceLave, produceCurrBuy, dateNum);
-			personList.add(shopCartInfo);
+			cartList.add(shopCartInfo);
 		}
-		return personList;
+		return cartList;
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class ShopCartService {
 	 * @return List<ShoppingCartInfo>
 	 */
 	public List<ShoppingCartInfo> findPriShopCartList() {
-		List<ShoppingCartInfo> personList = new ArrayList<ShoppingCartInfo>();
+		List<ShoppingCartInfo> cartList = new ArrayList<ShoppingCartInfo>();
 		SQLiteDatabase database = dbOpenHelper.getReadableDatabase();
 		// Quantities are summed per product. Rows with producecurrbuy 2 and 3 for one productid
 		// become a single entry with 5. SQLite takes the other columns from one of the grouped
@@ -150,7 +150,7 @@ public class ShopCartService {
 				+ " as producecurrbuy,productid,productname,produceImage,produceall,producelave,datenum from shopCartInfo group by productid";
 		Cursor cursor = database.rawQuery(sql, null);
 		while (cursor.moveToNext()) {
-			int _id = cursor.getInt(cursor.getColumnIndex("productid"));
+			int produceId = cursor.getInt(cursor.getColumnIndex("productid"));
 			String produceName = cursor.getString(cursor
 					.getColumnIndex("productname"));
 			String produceImage = cursor.getString(cursor
@@ -161,12 +161,12 @@ public class ShopCartService {
 			int produceCurrBuy = cursor.getInt(cursor
 					.getColumnIndex("producecurrbuy"));
 			String dateNum = cursor.getString(cursor.getColumnIndex("datenum"));
-			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(_id,
+			ShoppingCartInfo shopCartInfo = new ShoppingCartInfo(produceId,
 					produceName, produceImage, produceAll, produceLave,
 					produceCurrBuy, dateNum);
-			personList.add(shopCartInfo);
+			cartList.add(shopCartInfo);
 		}
-		return personList;
+		return cartList;
 	}
 
 	
