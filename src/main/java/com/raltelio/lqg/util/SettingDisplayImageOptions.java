@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.raltelio.lqg.R;
 
 /**
  * 
@@ -79,11 +80,11 @@ public class SettingDisplayImageOptions {
 		// a radius of 10. RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha. A 200x200
 		// image takes 80,000 bytes instead of 160,000.
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-				.showImageOnLoading(com.raltelio.lqg.R.drawable.no_find_small_product)
+				.showImageOnLoading(R.drawable.no_find_small_product)
 				// 设置图片在下载期间显示的图片
-				.showImageForEmptyUri(com.raltelio.lqg.R.drawable.no_find_small_product)
+				.showImageForEmptyUri(R.drawable.no_find_small_product)
 				// 设置图片Uri为空或是错误的时候显示的图片
-				.showImageOnFail(com.raltelio.lqg.R.drawable.no_find_small_product)
+				.showImageOnFail(R.drawable.no_find_small_product)
 				// 设置图片加载/解码过程中错误时候显示的图片
 				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -119,9 +120,9 @@ public class SettingDisplayImageOptions {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
 				.showImageOnLoading(null)
 				// 设置图片在下载期间显示的图片
-				.showImageForEmptyUri(com.raltelio.lqg.R.drawable.no_find_small_product)
+				.showImageForEmptyUri(R.drawable.no_find_small_product)
 				// 设置图片Uri为空或是错误的时候显示的图片
-				.showImageOnFail(com.raltelio.lqg.R.drawable.no_find_small_product)
+				.showImageOnFail(R.drawable.no_find_small_product)
 				// 设置图片加载/解码过程中错误时候显示的图片
 				.considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
