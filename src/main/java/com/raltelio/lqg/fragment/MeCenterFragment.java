@@ -64,7 +64,7 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		getaccesstoken();
-		mParent = inflater.inflate(2130903117, null);
+		mParent = inflater.inflate(R.layout.me_fragment, null);
 		initView();
 		initOnclick();
 		initData();
@@ -140,7 +140,7 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 			tv_gold.setVisibility(View.VISIBLE);
 			tv_recharge.setVisibility(View.VISIBLE);
 			tv_username.setText(session.username);
-			tv_gold.setText(mContext.getResources().getString(2131296548)+session.money.split("\\.")[0]+mContext.getResources().getString(2131296549));
+			tv_gold.setText(mContext.getResources().getString(R.string.lq_balance)+session.money.split("\\.")[0]+mContext.getResources().getString(R.string.lq_gaopengbi));
 			imagerLoader.displayImage(session.img, iv_header,options);
 			if(StringUtil.isEmpty(session.mobile)){
 				tv_bind.setVisibility(View.VISIBLE);
@@ -181,7 +181,7 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 							couponids = couponids +jsonObject.getIntValue("id") + ",";
 						}
 						couponids = couponids.substring(0, couponids.length()-1);
-						new UserCouponDialog(mContext,1,access_token,mContext.getResources().getString(2131296624), null, couponids).showDialog();
+						new UserCouponDialog(mContext,1,access_token,mContext.getResources().getString(R.string.lq_con_getcoupon), null, couponids).showDialog();
 					}
 				}
 			}
@@ -262,7 +262,7 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 	
 	private void InitImageLoader(){
 		imagerLoader=ImageLoader.getInstance();
-		options=SettingDisplayImageOptions.setNormalOptions(100, 2130837561, ImageScaleType.EXACTLY, true, true);
+		options=SettingDisplayImageOptions.setNormalOptions(100, R.drawable.default_pic_loopin, ImageScaleType.EXACTLY, true, true);
 		
 	}
 
@@ -389,9 +389,9 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 			public void onResponse(JSONObject response) {
 				stopProgressDialog();
 				if(response.getIntValue("code")==200){
-					tv_signtoday.setText(mContext.getResources().getString(2131296630));
-					tv_signtoday.setBackgroundDrawable(mContext.getResources().getDrawable(2130837742));
-					tv_signtoday.setTextColor(mContext.getResources().getColor(2131165200));
+					tv_signtoday.setText(mContext.getResources().getString(R.string.lq_signtoday));
+					tv_signtoday.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.white_bg));
+					tv_signtoday.setTextColor(mContext.getResources().getColor(R.color.gray));
 					
 					//获取签到奖励的红包
 					startProgressDialog();
@@ -544,11 +544,11 @@ public class MeCenterFragment extends BaseFragment implements OnClickListener{
 					int total_sign_status = JSONObject.parseObject(data).getIntValue("total_sign_status");
 					tv_signtoday.setVisibility(View.VISIBLE);
 					if(total_sign_status==0){
-						tv_signtoday.setText(mContext.getResources().getString(2131296629));
+						tv_signtoday.setText(mContext.getResources().getString(R.string.lq_nosigntoday));
 					}else{
-						tv_signtoday.setText(mContext.getResources().getString(2131296630));
-						tv_signtoday.setBackgroundDrawable(mContext.getResources().getDrawable(2130837742));
-						tv_signtoday.setTextColor(mContext.getResources().getColor(2131165200));
+						tv_signtoday.setText(mContext.getResources().getString(R.string.lq_signtoday));
+						tv_signtoday.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.white_bg));
+						tv_signtoday.setTextColor(mContext.getResources().getColor(R.color.gray));
 					}
 				}
 			}

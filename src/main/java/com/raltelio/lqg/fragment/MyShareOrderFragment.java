@@ -140,7 +140,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 		// The view is built once and kept. On later calls it is removed from its old parent,
 		// because a view can have only one parent.
 		if (mParent == null) {
-			mParent = inflater.inflate(2130903120, null);
+			mParent = inflater.inflate(R.layout.myshare_fragment, null);
 			getaccesstoken();
 			initView();
 			initOnclick();
@@ -353,18 +353,18 @@ public class MyShareOrderFragment extends BaseFragment implements
 		case 1:
 			view_noshared_line.setVisibility(View.VISIBLE);
 			tv_noshared.setTextColor(mContext.getResources().getColor(
-					2131165204));
+					R.color.top_red));
 			view_hadshared_line.setVisibility(View.GONE);
 			tv_hadshared.setTextColor(mContext.getResources().getColor(
-					2131165205));
+					R.color.g79_gray));
 			break;
 		case 2:
 			view_noshared_line.setVisibility(View.GONE);
 			tv_noshared.setTextColor(mContext.getResources().getColor(
-					2131165205));
+					R.color.g79_gray));
 			view_hadshared_line.setVisibility(View.VISIBLE);
 			tv_hadshared.setTextColor(mContext.getResources().getColor(
-					2131165204));
+					R.color.top_red));
 			break;
 
 		default:
@@ -420,7 +420,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 		iv_back = (TextView) mParent.findViewById(R.id.tv_back);
 		tv_notice = (TextView) mParent.findViewById(R.id.tv_shareorder_notice);
 		TextView tvTitle = (TextView) mParent.findViewById(R.id.tv_title);
-		tvTitle.setText(mContext.getResources().getString(2131296333));
+		tvTitle.setText(mContext.getResources().getString(R.string.lq_myshare));
 
 		Utils.mtaTrack(mContext, "个人中心-我的晒单-未晒单点击数",
 				"mecenter_myshare_noshare_click");
