@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -123,9 +124,9 @@ public class AddAddressFragment extends BaseFragment implements
 	private void getaccesstoken() {
 		// Each token is read from its own preferences file, and an empty string is used when it is
 		// absent.
-		access_token = mContext.getSharedPreferences("accessToken", 0)
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0)
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE)
 				.getString("login_token", "");
 
 	}
@@ -543,7 +544,7 @@ public class AddAddressFragment extends BaseFragment implements
 						Toast.makeText(
 								mContext,
 								mContext.getResources().getString(
-										R.string.add_success), 0).show();
+										R.string.add_success), Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent("update_changeaddrelist");
 						mContext.sendBroadcast(intent);
 						getActivity().finish();
@@ -557,7 +558,7 @@ public class AddAddressFragment extends BaseFragment implements
 						Toast.makeText(
 								mContext,
 								mContext.getResources().getString(
-										R.string.add_success), 0).show();
+										R.string.add_success), Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent("address_list");
 						mContext.sendBroadcast(intent);
 						getFragmentManager().popBackStack();
@@ -566,7 +567,7 @@ public class AddAddressFragment extends BaseFragment implements
 					Toast.makeText(
 							mContext,
 							mContext.getResources().getString(
-									R.string.address_exists), 0).show();
+									R.string.address_exists), Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -594,7 +595,7 @@ public class AddAddressFragment extends BaseFragment implements
 						Toast.makeText(
 								mContext,
 								mContext.getResources().getString(
-										R.string.add_success), 0).show();
+										R.string.add_success), Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent("viraddress_list");
 						mContext.sendBroadcast(intent);
 						getActivity().finish();
@@ -606,7 +607,7 @@ public class AddAddressFragment extends BaseFragment implements
 						Toast.makeText(
 								mContext,
 								mContext.getResources().getString(
-										R.string.add_success), 0).show();
+										R.string.add_success), Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent("address_list");
 						mContext.sendBroadcast(intent);
 						getFragmentManager().popBackStack();

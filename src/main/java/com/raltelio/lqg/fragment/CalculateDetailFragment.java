@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -66,7 +67,7 @@ public class CalculateDetailFragment extends BaseFragment implements OnClickList
 	}
 	
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
 	}
 
 	Handler handler =new Handler(){

@@ -76,8 +76,8 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 	}
 	
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	private void initOnclick(){

@@ -180,9 +180,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 
 	//获取accesstoken
 	private void getaccesstoken() {
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("accessToken", 0);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		access_token = sharedPreferences.getString("access_token", "");
-		SharedPreferences sharedPreferences2 = mContext.getSharedPreferences("login_token", 0);
+		SharedPreferences sharedPreferences2 = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 		login_token = sharedPreferences2.getString("login_token", "");
 	}
 

@@ -2,6 +2,7 @@ package com.raltelio.lqg.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -159,8 +160,8 @@ import java.io.File;
 	}
 
 	private void initData() {
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	private void initOnclick() {

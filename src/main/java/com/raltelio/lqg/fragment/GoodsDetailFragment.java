@@ -713,7 +713,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 				shoppingCartInfo.setProduceCurrBuy(1);
 				shoppingCartInfo.setDateNum(seasonNo+"");
 				service.addShopCart(shoppingCartInfo);
-				Toast.makeText(mContext, mContext.getString(R.string.str_shop_addsuccess), 0).show();
+				Toast.makeText(mContext, mContext.getString(R.string.str_shop_addsuccess), Toast.LENGTH_SHORT).show();
 				Intent intent=new Intent("shopcart_main_num_add");
 				mContext.sendBroadcast(intent);
 			}
@@ -721,7 +721,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 				Intent intent=new Intent("is_refrash");
 				mContext.sendBroadcast(intent);
 				}
-			Toast.makeText(mContext, mContext.getResources().getString(R.string.str_shop_addsuccess), 0).show();
+			Toast.makeText(mContext, mContext.getResources().getString(R.string.str_shop_addsuccess), Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.tv_buynow:
 			if(byklPreferenceHelper.isUserLogin()){
@@ -792,7 +792,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 							// updating the badge. Otherwise the badge is raised only when is_new
 							// is 1.
 							if (status == 2|| status == 3) {
-								Toast.makeText(mContext, mContext.getResources().getString(R.string.str_shop_addfinish), 0).show();
+								Toast.makeText(mContext, mContext.getResources().getString(R.string.str_shop_addfinish), Toast.LENGTH_SHORT).show();
 							} else {
 								if (is_new == 1) {
 									tv_shopcartnum.setVisibility(View.VISIBLE);
@@ -805,7 +805,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 							byklPreferenceHelper.clear();
 							Utils.TurnToActivity(mContext,18,"");
 						} else{
-							Toast.makeText(mContext, response.getString("msg"), 0).show();
+							Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 						}
 
 			}

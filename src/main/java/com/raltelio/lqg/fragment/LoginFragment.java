@@ -2,6 +2,7 @@ package com.raltelio.lqg.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -98,8 +99,8 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 	}
 
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	protected ErrorListener getFailed() {
@@ -128,7 +129,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 					JSONObject json = JSONObject.parseObject(arg0.getString("data"));
 					String uid = json.getString("uid");
 					login_token = json.getString("login_token");
-					SharedPreferences sharedPreferences = mContext.getSharedPreferences("login_token", 0);
+					SharedPreferences sharedPreferences = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 					Editor editor = sharedPreferences.edit();
 					editor.putString("login_token", login_token);
 					editor.commit();

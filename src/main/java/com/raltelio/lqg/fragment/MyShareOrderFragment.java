@@ -157,7 +157,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 
 	private void getaccesstoken() {
 		// The token is empty when none was saved.
-		access_token = mContext.getSharedPreferences("accessToken", 0)
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("access_token", "");
 	}
 
