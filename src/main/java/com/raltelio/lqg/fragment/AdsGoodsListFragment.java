@@ -93,8 +93,7 @@ public class AdsGoodsListFragment extends BaseFragment implements
 				}
 				int code = response.getIntValue("code");
 				if (code == 200) {
-					String _array = response.getString("data");
-					JSONArray array = JSONArray.parseArray(_array);
+					JSONArray array = JSONArray.parseArray(response.getString("data"));
 					for (int i = 0; i < array.size(); i++) {
 						JSONObject obj = array.getJSONObject(i);
 						PocketInfo pocketInfo = new PocketInfo();

@@ -140,7 +140,7 @@ public class CalculateDetailFragment extends BaseFragment implements OnClickList
 		customListView.removeFooterView();
 		customListView.removeHeaderView();
 		
-		View headerview = (View)LayoutInflater.from(mContext).inflate(R.layout.layout_calculateheadview, null);
+		View headerview = LayoutInflater.from(mContext).inflate(R.layout.layout_calculateheadview, null);
 		View footview  = LayoutInflater.from(mContext).inflate(R.layout.layout_calculatefootview, null);
 		customListView.addHeaderView(headerview);
 		customListView.addFooterView(footview);

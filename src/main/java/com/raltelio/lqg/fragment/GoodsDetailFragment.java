@@ -313,7 +313,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 		rl_goann = (RelativeLayout) mParent.findViewById(R.id.rl_goann);
 		rl_buynum = (RelativeLayout) mParent.findViewById(R.id.rl_buynum);
 		ll_select = (LinearLayout) mParent.findViewById(R.id.ll_select);
-		view_line = (View) mParent.findViewById(R.id.view_line);
+		view_line = mParent.findViewById(R.id.view_line);
 		tv_shopqihao = (TextView) mParent.findViewById(R.id.tv_shopqihao);
 		tv_countdown = (TimerTextView) mParent.findViewById(R.id.tv_countdown);
 		tv_addshopcart = (TextView) mParent.findViewById(R.id.tv_addshopcart);
@@ -361,8 +361,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 
 							int code = response.getIntValue("code");
 							if (code == 200) {
-								String json1 = response.getString("data");
-								jsonData = JSONObject.parseObject(json1);
+								jsonData = JSONObject.parseObject(response.getString("data"));
 								shopId = jsonData.getIntValue("id");
 								// Buyers are requested with the id from the response ("id" field),
 								// not with the fragment's id argument. The request also uses the

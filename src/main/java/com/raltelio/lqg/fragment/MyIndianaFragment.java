@@ -224,14 +224,14 @@ public class MyIndianaFragment extends BaseFragment implements
 		iv_back = (TextView) mParent.findViewById(R.id.iv_back);
 		ll_all = (LinearLayout) mParent.findViewById(R.id.ll_all);
 		tv_all = (TextView) mParent.findViewById(R.id.tv_all);
-		view_all_line = (View) mParent.findViewById(R.id.view_all_line);
+		view_all_line = mParent.findViewById(R.id.view_all_line);
 		ll_inprogress = (LinearLayout) mParent.findViewById(R.id.ll_inprogress);
 		tv_inprogress = (TextView) mParent.findViewById(R.id.tv_inprogress);
-		view_inprogress_line = (View) mParent
+		view_inprogress_line = mParent
 				.findViewById(R.id.view_inprogress_line);
 		ll_announced = (LinearLayout) mParent.findViewById(R.id.ll_announced);
 		tv_announced = (TextView) mParent.findViewById(R.id.tv_announced);
-		view_announced_line = (View) mParent
+		view_announced_line = mParent
 				.findViewById(R.id.view_announced_line);
 		customListView = (CustomListView) mParent.findViewById(R.id.myindiana_listview);
 		customListView.setOnRefreshListener(this);

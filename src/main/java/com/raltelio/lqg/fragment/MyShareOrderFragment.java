@@ -238,8 +238,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 						JSONArray photoArray = JSONArray.parseArray(img);
 						if (photoArray.size() > 0) {
 							for (int j = 0; j < photoArray.size(); j++) {
-								String easyImageInfo = photoArray.getString(j);
-								imageUrls.add(easyImageInfo);
+								imageUrls.add(photoArray.getString(j));
 							}
 						}
 
@@ -402,9 +401,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 		tv_hadshared = (TextView) mParent
 				.findViewById(R.id.tv_my_shareorder_hadshared);
 		tv_getgold = (TextView) mParent.findViewById(R.id.tv_my_shareoder_get);
-		view_noshared_line = (View) mParent
+		view_noshared_line = mParent
 				.findViewById(R.id.view_my_shareorder_noshared_line);
-		view_hadshared_line = (View) mParent
+		view_hadshared_line = mParent
 				.findViewById(R.id.view_my_shareorder_hadshared_line);
 		customListView = (CustomListView) mParent
 				.findViewById(R.id.myshareorder_listview);
