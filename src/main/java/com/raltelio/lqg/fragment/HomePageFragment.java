@@ -348,7 +348,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
         return new Response.Listener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject arg0) {
+            public void onResponse(JSONObject response) {
                 stopProgressDialog();
                 onLoad();
                 // Page 1 clears the list even when the response code is not 200. Later pages keep
@@ -357,8 +357,8 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
                     shareOrderInfolist.clear();
                     homePageAdapter.notifyDataSetChanged();
                 }
-                if (arg0.getIntValue("code") == 200) {
-                    String data = arg0.getString("data");
+                if (response.getIntValue("code") == 200) {
+                    String data = response.getString("data");
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     String rows = jsonObject.getString("rows");
                     jsonArray2 = JSONArray.parseArray(rows);
@@ -430,14 +430,14 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
         return new Response.Listener<JSONObject>() {
 
             @Override
-            public void onResponse(JSONObject arg0) {
+            public void onResponse(JSONObject response) {
                 stopProgressDialog();
                 onLoad();
                 if (m_currentPage == 1) {
                     winRecordInfolist.clear();
                 }
-                if (arg0.getIntValue("code") == 200) {
-                    String data = arg0.getString("data");
+                if (response.getIntValue("code") == 200) {
+                    String data = response.getString("data");
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     String rows = jsonObject.getString("rows");
                     // jsonArray is shared with the participation-record handler, and the footer
@@ -515,7 +515,7 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
     private Response.Listener<JSONObject> getIndianaRecordSuccess() {
         return new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject arg0) {
+            public void onResponse(JSONObject response) {
                 stopProgressDialog();
                 onLoad();
                 // This reads the field m_currentPage when the response arrives, not the page that
@@ -525,8 +525,8 @@ public class HomePageFragment extends BaseFragment implements OnClickListener, O
                     indianaInfolist.clear();
                     homePageAdapter.notifyDataSetChanged();
                 }
-                if (arg0.getIntValue("code") == 200) {
-                    String data = arg0.getString("data");
+                if (response.getIntValue("code") == 200) {
+                    String data = response.getString("data");
                     JSONObject jsonObject = JSONObject.parseObject(data);
                     String rows = jsonObject.getString("rows");
                     jsonArray = JSONArray.parseArray(rows);

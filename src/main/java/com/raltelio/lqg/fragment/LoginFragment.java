@@ -120,13 +120,13 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject arg0) {
+			public void onResponse(JSONObject response) {
 				getcode = 0;
 				stopProgressDialog();
-				int code = arg0.getIntValue("code");
+				int code = response.getIntValue("code");
 				if (code == 201 || code == 200) {
 					appOpenUpload();
-					JSONObject json = JSONObject.parseObject(arg0.getString("data"));
+					JSONObject json = JSONObject.parseObject(response.getString("data"));
 					String uid = json.getString("uid");
 					login_token = json.getString("login_token");
 					SharedPreferences sharedPreferences = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
@@ -137,7 +137,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 					byklNetWorkHelper.getUserInfo(uid, access_token, login_token, getUserInfoSuccess(),
 							getUserInfoFailed());
 				} else {
-					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -162,16 +162,16 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject arg0) {
-				Log.i("Login", arg0.toString());
+			public void onResponse(JSONObject response) {
+				Log.i("Login", response.toString());
 				stopProgressDialog();
-				int code = arg0.getIntValue("code");
+				int code = response.getIntValue("code");
 
 				if (code == 200) {
 					// 统计：购物车-去结算-登录页-登录成功次数
 					Utils.mtaTrack(mContext, "购物车-去结算-登录页-登录成功次数", "shopcart_gobuy_loginsuccess");
 
-					JSONObject json = JSONObject.parseObject(arg0.getString("data"));
+					JSONObject json = JSONObject.parseObject(response.getString("data"));
 					ByklSession byklSession = JsonUtil.parseLogin(json);
 					byklPreferenceHelper.saveSession(byklSession);
 					if (StringUtil.isEmpty(backflag)) {
@@ -202,7 +202,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 					mContext.sendBroadcast(getNewuser);
 
 				} else {
-					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 
 			}
@@ -422,13 +422,13 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject arg0) {
+			public void onResponse(JSONObject response) {
 				// The code was sent only on 200; otherwise the server's message shows.
-				if (arg0.getIntValue("code") == 200)
+				if (response.getIntValue("code") == 200)
 					Toast.makeText(mContext, mContext.getResources().getString(R.string.info_verity), Toast.LENGTH_SHORT)
 							.show();
 				else
-					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 			}
 
 		};
@@ -520,18 +520,18 @@ public class LoginFragment extends BaseFragment implements OnClickListener {
 	 * 获取微信的用户信息
 	 */
 	class MyRunnable implements Runnable {
-		String code;
+		String token;
 		String openid;
 
 		public MyRunnable(String openid, String access_token) {
-			this.code = access_token;
+			this.token = access_token;
 			this.openid = openid;
 		}
 
 		@Override
 		public void run() {
 			try {
-				String jsonstr = HttpUtil.getToServer("https://api.weixin.qq.com/sns/userinfo?access_token=" + code
+				String jsonstr = HttpUtil.getToServer("https://api.weixin.qq.com/sns/userinfo?access_token=" + token
 						+ "&openid=" + openid);
 				org.json.JSONObject json = new org.json.JSONObject(jsonstr);
 				Message msg = new Message();
