@@ -271,8 +271,8 @@ public class AddressListFragment extends BaseFragment implements OnClickListener
 							String shouhuoren = cash.getString("shouhuoren");
 							addressInfo.setReceUsername(shouhuoren);
 
-							String jiedao1 = cash.getString("mobile");
-							addressInfo.setMobile(jiedao1);
+							String mobile = cash.getString("mobile");
+							addressInfo.setMobile(mobile);
 
 							String tell = cash.getString("tell");
 							addressInfo.setTel(tell);

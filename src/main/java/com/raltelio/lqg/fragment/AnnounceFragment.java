@@ -168,10 +168,10 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
                         announceInfo.setWinnerId(object.getString("winner_id"));
                         announceInfo.setWinnerName(object.getString("winner_name"));
                         int xsjx_time = object.getIntValue("xsjx_time");
-                        int server_time_ = object.getIntValue("server_time");
+                        int server_time = object.getIntValue("server_time");
                         // remaining time split into minutes and seconds
-                        int countdown = (xsjx_time - server_time_) / 60;
-                        int second = (xsjx_time - server_time_) % 60;
+                        int countdown = (xsjx_time - server_time) / 60;
+                        int second = (xsjx_time - server_time) % 60;
                         if (countdown < 0 || second < 0) {
                             countdown = -countdown;
                             second = -second;

@@ -206,10 +206,10 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 	BroadcastReceiver receiver=new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String sATION=intent.getAction();
+			String action=intent.getAction();
 			// Reloading goes through handler message 31, so the list is reset and fetched from
 			// there.
-			if(sATION.equals("update_changeaddrelist")){
+			if(action.equals("update_changeaddrelist")){
 				handler.sendEmptyMessage(31);
 			}
 		}

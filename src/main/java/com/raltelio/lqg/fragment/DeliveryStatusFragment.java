@@ -246,9 +246,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 
 			if (type == 0) {
 				deliveryNo = dataObject.getString("deliveryNo");
-				String position = mContext.getResources().getString(R.string.prize_delivery_loisticsnum) + deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
-				String color = deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
-				SpannableStringBuilder style = Utils.setStrTextColor(position, color, 0xff1194f7);
+				String text = mContext.getResources().getString(R.string.prize_delivery_loisticsnum) + deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
+				String colored = deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
+				SpannableStringBuilder style = Utils.setStrTextColor(text, colored, 0xff1194f7);
 				tv_danhao.setText(style);
 				tv_company.setText(mContext.getResources().getString(R.string.prize_delivery_company) + dataObject.getString("deliveryName"));
 			} else if (type == 1) {

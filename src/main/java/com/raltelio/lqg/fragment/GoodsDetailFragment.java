@@ -155,8 +155,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 			@Override
 			public void onResponse(JSONObject response) {
 				if(response.getIntValue("code")==200){
-				JSONObject jj=JSONObject.parseObject(response.getString("data"));
-				 size = jj.getIntValue("cart_nums");
+				JSONObject data=JSONObject.parseObject(response.getString("data"));
+				 size = data.getIntValue("cart_nums");
 				handler.sendEmptyMessage(18);
 				}
 			}
@@ -197,20 +197,20 @@ public class GoodsDetailFragment extends BaseFragment implements
 							jsonArrays = JSONArray.parseArray(jsonstr);
 							if (jsonArrays.size() > 0) {
 								for (int i = 0; i < jsonArrays.size(); i++) {
-									JSONObject b = jsonArrays
+									JSONObject buyer = jsonArrays
 											.getJSONObject(i);
 									GoodsPayInfo goodspayinfo = new GoodsPayInfo();
-									goodspayinfo.setUserid(b.getString("uid"));
-									goodspayinfo.setUsername(b
+									goodspayinfo.setUserid(buyer.getString("uid"));
+									goodspayinfo.setUsername(buyer
 											.getString("username"));
-									goodspayinfo.setUserHeaderUrl(b
+									goodspayinfo.setUserHeaderUrl(buyer
 											.getString("avatar"));
-									goodspayinfo.setUserPartTime(b
+									goodspayinfo.setUserPartTime(buyer
 											.getString("date_time"));
-									goodspayinfo.setUserPayTime(b
+									goodspayinfo.setUserPayTime(buyer
 											.getString("date"));
-									goodspayinfo.setUserAddress(b.getString("address"));
-									goodspayinfo.setUserEnterNum(b
+									goodspayinfo.setUserAddress(buyer.getString("address"));
+									goodspayinfo.setUserEnterNum(buyer
 											.getIntValue("joined_units"));
 									goodsPayInfoList.add(goodspayinfo);
 								}
@@ -436,8 +436,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 		// DecimalFormat rounds half-even by default, so 0.625 * 100 = 62.5 formats as "62" and the
 		// bar shows 62.
 		DecimalFormat df = new DecimalFormat("0"); // 四舍五入取整
-		String filesize = df.format(f * 100.0F);// 返回的是String类型的
-		pb_bar.setProgress(Integer.parseInt(filesize));
+		String percent = df.format(f * 100.0F);// 返回的是String类型的
+		pb_bar.setProgress(Integer.parseInt(percent));
 		tv_allneed.setText(mContext.getResources().getString(R.string.str_shop_allneed)+ totalNum);
 		tv_over.setText(mContext.getResources().getString(R.string.str_shop_over) + leftNum);
 	}
@@ -448,8 +448,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 	private void setPartViewShow() {
 		// my_buy_data is a JSON object string containing my_num_count and, when the count is
 		// non-zero, my_num_arr.
-		JSONObject jsss = JSONObject.parseObject(my_buy_data);
-		int schedule = jsss.getIntValue("my_num_count");
+		JSONObject myBuy = JSONObject.parseObject(my_buy_data);
+		int schedule = myBuy.getIntValue("my_num_count");
 		// A count of 0 hides the number views and shows a notice. Its text depends on whether the
 		// item is announcing or already announced (status 2 or 3).
 		if (schedule == 0) {
@@ -472,7 +472,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 				tv_enternum.setText(mContext.getResources().getString(R.string.str_shop_enternum1)+ schedule+ mContext.getResources().getString(R.string.str_com_ticket));
 				// jsonNumArray is filled only in this branch, and tv_mynum is visible only here.
 				// The tv_mynum click handler reads this array.
-				jsonNumArray = JSONArray.parseArray(jsss.getString("my_num_arr"));
+				jsonNumArray = JSONArray.parseArray(myBuy.getString("my_num_arr"));
 				String numlist = "";
 				// Numbers are joined with a trailing space. For example, ["1001","1002"] becomes
 				// "1001 1002 ".
@@ -514,8 +514,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 					min=-min;
 					mi=-mi;
 				}
-				int[]test={min,mi,0};
-				tv_countdown.setTimes(test,handler);
+				int[]times={min,mi,0};
+				tv_countdown.setTimes(times,handler);
 				
 	}
 
@@ -578,19 +578,19 @@ public class GoodsDetailFragment extends BaseFragment implements
 			rl_goann.setVisibility(View.GONE);
 			tv_num.setText(lucknum);
 			tv_allneeds.setText(mContext.getResources().getString(R.string.lq_allneed2)+totalNum+mContext.getResources().getString(R.string.str_com_ticket));
-			JSONObject jsonsssss = JSONObject.parseObject(winner);
-			imageLoader.displayImage(jsonsssss.getString("avatar"),iv_image,options);
-			SpannableStringBuilder s1=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winname)+jsonsssss.getString("username"), jsonsssss.getString("username"), 0xff1194F7);
+			JSONObject winnerObject = JSONObject.parseObject(winner);
+			imageLoader.displayImage(winnerObject.getString("avatar"),iv_image,options);
+			SpannableStringBuilder s1=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winname)+winnerObject.getString("username"), winnerObject.getString("username"), 0xff1194F7);
 			tv_winnername.setText(s1);
-			String addr=jsonsssss.getString("address");
+			String addr=winnerObject.getString("address");
 			if(StringUtil.isEmpty(addr)){
 				addr="ShenZhen 192.168.1.1";
 			}
 			SpannableStringBuilder s2=Utils.setStrTextColor(mContext.getString(R.string.str_shop_winaddre)+addr, addr, 0xff528C00);
 			tv_winneraddress.setText(s2);
-			tv_winnerid.setText(mContext.getResources().getString(R.string.str_shop_winid1)+jsonsssss.getString("uid")+mContext.getResources().getString(R.string.str_shop_winid2));
+			tv_winnerid.setText(mContext.getResources().getString(R.string.str_shop_winid1)+winnerObject.getString("uid")+mContext.getResources().getString(R.string.str_shop_winid2));
 			tv_winnerqihao.setText(mContext.getResources().getString(R.string.lq_datenum2)+seasonNo);
-			SpannableStringBuilder s3=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winpartytime)+jsonsssss.getString("join_units")+mContext.getResources().getString(R.string.str_com_ticket),jsonsssss.getString("join_units"), 0xffFF5000);
+			SpannableStringBuilder s3=Utils.setStrTextColor(mContext.getResources().getString(R.string.str_shop_winpartytime)+winnerObject.getString("join_units")+mContext.getResources().getString(R.string.str_com_ticket),winnerObject.getString("join_units"), 0xffFF5000);
 			tv_winnernum.setText(s3);
 			tv_winnertime.setText(mContext.getString(R.string.str_shop_wintime)+ Utils.stampToDate(time_publish));
 	}
@@ -783,8 +783,8 @@ public class GoodsDetailFragment extends BaseFragment implements
 			public void onResponse(JSONObject response) {
 						int code = response.getIntValue("code");
 						if (code == 200) {
-							JSONArray obj1 = JSONArray.parseArray(response.getString("data"));
-							JSONObject jsonObject = obj1.getJSONObject(0);
+							JSONArray dataArray = JSONArray.parseArray(response.getString("data"));
+							JSONObject jsonObject = dataArray.getJSONObject(0);
 							int is_new = jsonObject.getIntValue("is_new");
 							int status = jsonObject.getIntValue("status");
 							// For status 2 or 3 the add-finished toast is shown instead of

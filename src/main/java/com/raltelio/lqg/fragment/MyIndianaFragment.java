@@ -346,17 +346,17 @@ public class MyIndianaFragment extends BaseFragment implements
 					String datas = jsonObject.getString("rows");
 					JSONArray jsonArray = JSONArray.parseArray(datas);
 					if(jsonArray.size()>0){
-						String productId = "";
+						String couponIds = "";
 						for (int i = 0; i < jsonArray.size(); i++) {
 							JSONObject object = jsonArray.getJSONObject(i);
-							int iproductId = object.getIntValue("id");
+							int couponId = object.getIntValue("id");
 							// Builds a comma-separated id list with a trailing comma.
-							productId += iproductId+",";
+							couponIds += couponId+",";
 						}
 						// The size check guarantees at least one id, so there is always a trailing
 						// comma to cut. For example, ids 3 and 8 give "3,8".
-						String newproductId = productId.substring(0, productId.length() - 1);
-						new UserCouponDialog(mContext, 1,access_token,mContext.getResources().getString(R.string.back_gogo), null,newproductId).showDialog();
+						String newCouponIds = couponIds.substring(0, couponIds.length() - 1);
+						new UserCouponDialog(mContext, 1,access_token,mContext.getResources().getString(R.string.back_gogo), null,newCouponIds).showDialog();
 					}
 				}
 			}

@@ -124,7 +124,7 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 		int i = v.getId();
 		// Both fields are read on every click, whichever view was tapped.
 		String telnumber = et_phone.getText().toString();
-		String version_code = et_code.getText().toString();
+		String verify_code = et_code.getText().toString();
 		switch (i) {
 		case R.id.tv_back:
 			getActivity().finish();
@@ -134,7 +134,7 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 			break;
 		case R.id.activity_myphone_submit:
 			startProgressDialog();
-			byklNetWorkHelper.bindMobile(uid, access_token, login_token, version_code, telnumber, bindSuccess(), bindFailed());
+			byklNetWorkHelper.bindMobile(uid, access_token, login_token, verify_code, telnumber, bindSuccess(), bindFailed());
 			break;
 		case R.id.activity_register_getcode:
 			if(!StringUtil.isEmpty(et_phone.getText().toString()) && StringUtil.isPhone(et_phone.getText().toString())) {
@@ -151,21 +151,21 @@ public class MyPhoneNumberFragment extends BaseFragment implements OnClickListen
 		// 验证手机号
 		case R.id.activity_myphone_submit_change0:
 			Utils.mtaTrack(mContext,"个人中心-手机号-验证旧手机号点击数", "mecenter_mymobile_veroldmobile_click");
-			if(StringUtil.isEmpty(telnumber) || StringUtil.isEmpty(version_code)) {
+			if(StringUtil.isEmpty(telnumber) || StringUtil.isEmpty(verify_code)) {
 				Toast.makeText(mContext, mContext.getResources().getString(R.string.tv_vephone_nonull), Toast.LENGTH_SHORT).show();
 			}else {
 				startProgressDialog();
-				byklNetWorkHelper.verOldMobile(uid, access_token,login_token,version_code,telnumber, verOldSuccess(), verOldFailed());
+				byklNetWorkHelper.verOldMobile(uid, access_token,login_token,verify_code,telnumber, verOldSuccess(), verOldFailed());
 			}
 			break;
 		// 提交修改的手机号
 		case R.id.activity_myphone_submit_change:
 			Utils.mtaTrack(mContext,"个人中心-手机号-提交更改点击数", "mecenter_mymobile_submit_click");
-			if(StringUtil.isEmpty(telnumber) || StringUtil.isEmpty(version_code)) {
+			if(StringUtil.isEmpty(telnumber) || StringUtil.isEmpty(verify_code)) {
 				Toast.makeText(mContext, mContext.getResources().getString(R.string.tv_vephone_nonull), Toast.LENGTH_SHORT).show();
 			}else {
 				startProgressDialog();
-				byklNetWorkHelper.bindMobile(uid, access_token, login_token, version_code, telnumber, bindSuccess(), bindFailed());
+				byklNetWorkHelper.bindMobile(uid, access_token, login_token, verify_code, telnumber, bindSuccess(), bindFailed());
 			}
 			break;
 		case R.id.activity_myphone_change:

@@ -162,7 +162,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 	}
 
 	final void getSharedOrderContent(int page_index, String uid,
-			int page_size_mine, int status) {
+			int page_size, int status) {
 		m_currentPage = page_index;
 		startProgressDialog();
 
@@ -171,13 +171,13 @@ public class MyShareOrderFragment extends BaseFragment implements
 		if (status == 1) {
 
 			byklNetWorkHelper.getMyShareOrderList(page_index, uid,
-					page_size_mine, status, access_token,
+					page_size, status, access_token,
 					getNoShareOrderSuccess(), getNoShareOrderFailed());
 
 		} else {
 
 			byklNetWorkHelper.getMyShareOrderList(page_index, uid,
-					page_size_mine, status, access_token,
+					page_size, status, access_token,
 					getMyShareOrderSuccess(), getMyShareOrderFailed());
 		}
 
@@ -212,9 +212,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
 					ll_norecord.setVisibility(View.GONE);
-					String jsonObject = JSONObject.parseObject(
+					String rows = JSONObject.parseObject(
 							response.getString("data")).getString("rows");
-					jsonArray2 = JSONArray.parseArray(jsonObject);
+					jsonArray2 = JSONArray.parseArray(rows);
 					for (int i = 0; i < jsonArray2.size(); i++) {
 						JSONObject item = jsonArray2.getJSONObject(i);
 
@@ -298,9 +298,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
 					ll_norecord.setVisibility(View.GONE);
-					String jsonObject = JSONObject.parseObject(
+					String rows = JSONObject.parseObject(
 							response.getString("data")).getString("rows");
-					jsonArray = JSONArray.parseArray(jsonObject);
+					jsonArray = JSONArray.parseArray(rows);
 					if (jsonArray.size() > 0) {
 						indianaInfolist.addAll(JsonUtil
 								.getIndianaInfoToJson(jsonArray));
