@@ -218,7 +218,7 @@ public class GoodsDetailFragment extends BaseFragment implements
 								ll_pay_title.setVisibility(View.GONE);
 							}
 							if (jsonArrays != null) {
-								// The page size is 10, as passed at 354. A full page means more
+								// The page size is 10, as requested. A full page means more
 								// rows may exist, so load-more and the footer stay on. A shorter
 								// page is treated as the last one.
 								if (jsonArrays.size() >= 10) {
