@@ -58,7 +58,7 @@ public class AdsGoodsWebFragment extends BaseFragment implements OnClickListener
 	private void initData() {
 		Utils.initWebView(webView, customProgress,getActivity());
 		class WebInterface {
-			WebInterface(AdsGoodsWebFragment fragment) {
+			WebInterface() {
 
 			}
 
@@ -96,7 +96,7 @@ public class AdsGoodsWebFragment extends BaseFragment implements OnClickListener
 						});
 			}
 		}
-		webView.addJavascriptInterface(new WebInterface(this), "myObj");
+		webView.addJavascriptInterface(new WebInterface(), "myObj");
 		webView.loadUrl(urls+"?uid="+uid);
 	}
 	private Response.ErrorListener getFailed() {
