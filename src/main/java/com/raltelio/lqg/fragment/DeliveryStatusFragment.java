@@ -532,15 +532,15 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		}
 		tv_name.setText(indianaInfo.getTitle());
 		tv_datenum.setText(mContext.getResources().getString(R.string.address_indian)+indianaInfo.getShopqishu());
-		String str1 = mContext.getResources().getString(R.string.index_all_need)+indianaInfo.getZongrenshu()+mContext.getResources().getString(R.string.goods_detail_renci);
-		String str2 = indianaInfo.getZongrenshu()+"";
+		String allNeedText = mContext.getResources().getString(R.string.index_all_need)+indianaInfo.getZongrenshu()+mContext.getResources().getString(R.string.goods_detail_renci);
+		String allNeedNum = indianaInfo.getZongrenshu()+"";
 		int color = 0xffff5000;	
-		SpannableStringBuilder style2 = Utils.setStrTextColor(str1, str2, color);
+		SpannableStringBuilder style2 = Utils.setStrTextColor(allNeedText, allNeedNum, color);
 		tv_allneed.setText(style2);
-		String str3 = mContext.getResources().getString(R.string.prize_carryinfo_joinnum)+indianaInfo.getGonumber()+mContext.getResources().getString(R.string.goods_detail_renci);
-		String str4 = indianaInfo.getGonumber()+"";
+		String enterText = mContext.getResources().getString(R.string.prize_carryinfo_joinnum)+indianaInfo.getGonumber()+mContext.getResources().getString(R.string.goods_detail_renci);
+		String enterNum = indianaInfo.getGonumber()+"";
 		int color2 = 0xffff5000;	
-		SpannableStringBuilder style3 = Utils.setStrTextColor(str3, str4, color2);
+		SpannableStringBuilder style3 = Utils.setStrTextColor(enterText, enterNum, color2);
 		tv_enter.setText(style3);
 	}
 
