@@ -76,8 +76,8 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 	}
 	
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	private void initOnclick(){
@@ -206,10 +206,10 @@ public class ChangeAddressFragment extends BaseFragment implements OnClickListen
 	BroadcastReceiver receiver=new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			String sATION=intent.getAction();
+			String action=intent.getAction();
 			// Reloading goes through handler message 31, so the list is reset and fetched from
 			// there.
-			if(sATION.equals("update_changeaddrelist")){
+			if(action.equals("update_changeaddrelist")){
 				handler.sendEmptyMessage(31);
 			}
 		}

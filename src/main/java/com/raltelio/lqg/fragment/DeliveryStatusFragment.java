@@ -180,9 +180,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 
 	//获取accesstoken
 	private void getaccesstoken() {
-		SharedPreferences sharedPreferences = mContext.getSharedPreferences("accessToken", 0);
+		SharedPreferences sharedPreferences = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		access_token = sharedPreferences.getString("access_token", "");
-		SharedPreferences sharedPreferences2 = mContext.getSharedPreferences("login_token", 0);
+		SharedPreferences sharedPreferences2 = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 		login_token = sharedPreferences2.getString("login_token", "");
 	}
 
@@ -246,9 +246,9 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 
 			if (type == 0) {
 				deliveryNo = dataObject.getString("deliveryNo");
-				String position = mContext.getResources().getString(R.string.prize_delivery_loisticsnum) + deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
-				String color = deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
-				SpannableStringBuilder style = Utils.setStrTextColor(position, color, 0xff1194f7);
+				String text = mContext.getResources().getString(R.string.prize_delivery_loisticsnum) + deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
+				String colored = deliveryNo + mContext.getResources().getString(R.string.prize_delivery_copy);
+				SpannableStringBuilder style = Utils.setStrTextColor(text, colored, 0xff1194f7);
 				tv_danhao.setText(style);
 				tv_company.setText(mContext.getResources().getString(R.string.prize_delivery_company) + dataObject.getString("deliveryName"));
 			} else if (type == 1) {
@@ -532,15 +532,15 @@ public class DeliveryStatusFragment extends BaseFragment implements OnClickListe
 		}
 		tv_name.setText(indianaInfo.getTitle());
 		tv_datenum.setText(mContext.getResources().getString(R.string.address_indian)+indianaInfo.getShopqishu());
-		String str1 = mContext.getResources().getString(R.string.index_all_need)+indianaInfo.getZongrenshu()+mContext.getResources().getString(R.string.goods_detail_renci);
-		String str2 = indianaInfo.getZongrenshu()+"";
+		String allNeedText = mContext.getResources().getString(R.string.index_all_need)+indianaInfo.getZongrenshu()+mContext.getResources().getString(R.string.goods_detail_renci);
+		String allNeedNum = indianaInfo.getZongrenshu()+"";
 		int color = 0xffff5000;	
-		SpannableStringBuilder style2 = Utils.setStrTextColor(str1, str2, color);
+		SpannableStringBuilder style2 = Utils.setStrTextColor(allNeedText, allNeedNum, color);
 		tv_allneed.setText(style2);
-		String str3 = mContext.getResources().getString(R.string.prize_carryinfo_joinnum)+indianaInfo.getGonumber()+mContext.getResources().getString(R.string.goods_detail_renci);
-		String str4 = indianaInfo.getGonumber()+"";
+		String enterText = mContext.getResources().getString(R.string.prize_carryinfo_joinnum)+indianaInfo.getGonumber()+mContext.getResources().getString(R.string.goods_detail_renci);
+		String enterNum = indianaInfo.getGonumber()+"";
 		int color2 = 0xffff5000;	
-		SpannableStringBuilder style3 = Utils.setStrTextColor(str3, str4, color2);
+		SpannableStringBuilder style3 = Utils.setStrTextColor(enterText, enterNum, color2);
 		tv_enter.setText(style3);
 	}
 

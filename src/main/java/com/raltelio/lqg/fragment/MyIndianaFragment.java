@@ -224,14 +224,14 @@ public class MyIndianaFragment extends BaseFragment implements
 		iv_back = (TextView) mParent.findViewById(R.id.iv_back);
 		ll_all = (LinearLayout) mParent.findViewById(R.id.ll_all);
 		tv_all = (TextView) mParent.findViewById(R.id.tv_all);
-		view_all_line = (View) mParent.findViewById(R.id.view_all_line);
+		view_all_line = mParent.findViewById(R.id.view_all_line);
 		ll_inprogress = (LinearLayout) mParent.findViewById(R.id.ll_inprogress);
 		tv_inprogress = (TextView) mParent.findViewById(R.id.tv_inprogress);
-		view_inprogress_line = (View) mParent
+		view_inprogress_line = mParent
 				.findViewById(R.id.view_inprogress_line);
 		ll_announced = (LinearLayout) mParent.findViewById(R.id.ll_announced);
 		tv_announced = (TextView) mParent.findViewById(R.id.tv_announced);
-		view_announced_line = (View) mParent
+		view_announced_line = mParent
 				.findViewById(R.id.view_announced_line);
 		customListView = (CustomListView) mParent.findViewById(R.id.myindiana_listview);
 		customListView.setOnRefreshListener(this);
@@ -346,17 +346,17 @@ public class MyIndianaFragment extends BaseFragment implements
 					String datas = jsonObject.getString("rows");
 					JSONArray jsonArray = JSONArray.parseArray(datas);
 					if(jsonArray.size()>0){
-						String productId = "";
+						String couponIds = "";
 						for (int i = 0; i < jsonArray.size(); i++) {
 							JSONObject object = jsonArray.getJSONObject(i);
-							int iproductId = object.getIntValue("id");
+							int couponId = object.getIntValue("id");
 							// Builds a comma-separated id list with a trailing comma.
-							productId += iproductId+",";
+							couponIds += couponId+",";
 						}
 						// The size check guarantees at least one id, so there is always a trailing
 						// comma to cut. For example, ids 3 and 8 give "3,8".
-						String newproductId = productId.substring(0, productId.length() - 1);
-						new UserCouponDialog(mContext, 1,access_token,mContext.getResources().getString(R.string.back_gogo), null,newproductId).showDialog();
+						String newCouponIds = couponIds.substring(0, couponIds.length() - 1);
+						new UserCouponDialog(mContext, 1,access_token,mContext.getResources().getString(R.string.back_gogo), null,newCouponIds).showDialog();
 					}
 				}
 			}

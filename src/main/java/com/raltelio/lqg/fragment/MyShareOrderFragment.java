@@ -140,7 +140,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 		// The view is built once and kept. On later calls it is removed from its old parent,
 		// because a view can have only one parent.
 		if (mParent == null) {
-			mParent = inflater.inflate(2130903120, null);
+			mParent = inflater.inflate(R.layout.myshare_fragment, null);
 			getaccesstoken();
 			initView();
 			initOnclick();
@@ -157,12 +157,12 @@ public class MyShareOrderFragment extends BaseFragment implements
 
 	private void getaccesstoken() {
 		// The token is empty when none was saved.
-		access_token = mContext.getSharedPreferences("accessToken", 0)
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("access_token", "");
 	}
 
 	final void getSharedOrderContent(int page_index, String uid,
-			int page_size_mine, int status) {
+			int page_size, int status) {
 		m_currentPage = page_index;
 		startProgressDialog();
 
@@ -171,13 +171,13 @@ public class MyShareOrderFragment extends BaseFragment implements
 		if (status == 1) {
 
 			byklNetWorkHelper.getMyShareOrderList(page_index, uid,
-					page_size_mine, status, access_token,
+					page_size, status, access_token,
 					getNoShareOrderSuccess(), getNoShareOrderFailed());
 
 		} else {
 
 			byklNetWorkHelper.getMyShareOrderList(page_index, uid,
-					page_size_mine, status, access_token,
+					page_size, status, access_token,
 					getMyShareOrderSuccess(), getMyShareOrderFailed());
 		}
 
@@ -212,9 +212,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
 					ll_norecord.setVisibility(View.GONE);
-					String jsonObject = JSONObject.parseObject(
+					String rows = JSONObject.parseObject(
 							response.getString("data")).getString("rows");
-					jsonArray2 = JSONArray.parseArray(jsonObject);
+					jsonArray2 = JSONArray.parseArray(rows);
 					for (int i = 0; i < jsonArray2.size(); i++) {
 						JSONObject item = jsonArray2.getJSONObject(i);
 
@@ -238,8 +238,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 						JSONArray photoArray = JSONArray.parseArray(img);
 						if (photoArray.size() > 0) {
 							for (int j = 0; j < photoArray.size(); j++) {
-								String easyImageInfo = photoArray.getString(j);
-								imageUrls.add(easyImageInfo);
+								imageUrls.add(photoArray.getString(j));
 							}
 						}
 
@@ -299,9 +298,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 				if (response.getIntValue("code") == 200) {
 					customListView.setVisibility(View.VISIBLE);
 					ll_norecord.setVisibility(View.GONE);
-					String jsonObject = JSONObject.parseObject(
+					String rows = JSONObject.parseObject(
 							response.getString("data")).getString("rows");
-					jsonArray = JSONArray.parseArray(jsonObject);
+					jsonArray = JSONArray.parseArray(rows);
 					if (jsonArray.size() > 0) {
 						indianaInfolist.addAll(JsonUtil
 								.getIndianaInfoToJson(jsonArray));
@@ -353,18 +352,18 @@ public class MyShareOrderFragment extends BaseFragment implements
 		case 1:
 			view_noshared_line.setVisibility(View.VISIBLE);
 			tv_noshared.setTextColor(mContext.getResources().getColor(
-					2131165204));
+					R.color.top_red));
 			view_hadshared_line.setVisibility(View.GONE);
 			tv_hadshared.setTextColor(mContext.getResources().getColor(
-					2131165205));
+					R.color.g79_gray));
 			break;
 		case 2:
 			view_noshared_line.setVisibility(View.GONE);
 			tv_noshared.setTextColor(mContext.getResources().getColor(
-					2131165205));
+					R.color.g79_gray));
 			view_hadshared_line.setVisibility(View.VISIBLE);
 			tv_hadshared.setTextColor(mContext.getResources().getColor(
-					2131165204));
+					R.color.top_red));
 			break;
 
 		default:
@@ -402,9 +401,9 @@ public class MyShareOrderFragment extends BaseFragment implements
 		tv_hadshared = (TextView) mParent
 				.findViewById(R.id.tv_my_shareorder_hadshared);
 		tv_getgold = (TextView) mParent.findViewById(R.id.tv_my_shareoder_get);
-		view_noshared_line = (View) mParent
+		view_noshared_line = mParent
 				.findViewById(R.id.view_my_shareorder_noshared_line);
-		view_hadshared_line = (View) mParent
+		view_hadshared_line = mParent
 				.findViewById(R.id.view_my_shareorder_hadshared_line);
 		customListView = (CustomListView) mParent
 				.findViewById(R.id.myshareorder_listview);
@@ -420,7 +419,7 @@ public class MyShareOrderFragment extends BaseFragment implements
 		iv_back = (TextView) mParent.findViewById(R.id.tv_back);
 		tv_notice = (TextView) mParent.findViewById(R.id.tv_shareorder_notice);
 		TextView tvTitle = (TextView) mParent.findViewById(R.id.tv_title);
-		tvTitle.setText(mContext.getResources().getString(2131296333));
+		tvTitle.setText(mContext.getResources().getString(R.string.lq_myshare));
 
 		Utils.mtaTrack(mContext, "个人中心-我的晒单-未晒单点击数",
 				"mecenter_myshare_noshare_click");
