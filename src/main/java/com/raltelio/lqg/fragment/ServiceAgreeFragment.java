@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response.ErrorListener;
@@ -77,7 +78,23 @@ public class ServiceAgreeFragment extends BaseFragment implements
 	}
 
 	private Listener<JSONObject> getSuccess() {
-		return new ServiceAgreeFragment$1(this);
+		return new Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response)
+			{
+				// getIntValue yields 0 for a missing code, and 0 falls to the toast branch.
+				switch (response.getIntValue("code")) {
+				case 200:
+					JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
+					String url = jsonData.getString("url");
+					// Only code 200 loads a page. Any other code shows the server's msg instead.
+					webView.loadUrl(url);
+					break;
+				default:
+					Toast.makeText(mContext, response.getString("msg"), 0).show();
+				}
+			}
+		};
 	}
 
 	private void initOnclick() {
