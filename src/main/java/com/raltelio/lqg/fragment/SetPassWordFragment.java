@@ -1,6 +1,7 @@
 package com.raltelio.lqg.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,11 +10,15 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.raltelio.lqg.R;
+import com.raltelio.lqg.util.ByklSession;
+import com.raltelio.lqg.util.JsonUtil;
 import com.raltelio.lqg.util.Utils;
 
 public class SetPassWordFragment extends BaseFragment implements
@@ -135,19 +140,82 @@ public class SetPassWordFragment extends BaseFragment implements
 	}
 
 	private ErrorListener getRegisterFailed() {
-		return new SetPassWordFragment$1(this);
+		return new ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error)
+			{
+				// Closes the dialog opened on submit, so a network failure does not leave it showing.
+				stopProgressDialog();
+			}
+		};
 	}
 
 	private Listener<JSONObject> getRegisterSuccess() {
-		return new SetPassWordFragment$2(this);
+		return new Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response)
+			{
+				// The dialog is stopped before the code is read, so it closes on every parsed reply.
+				stopProgressDialog();
+
+				switch (response.getIntValue("code")) {
+				// Success here is 201, while the user-info reply uses 200.
+				case 201:
+					JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
+					String uid = jsonData.getString("uid");
+					String loginToken = jsonData.getString("login_token");
+					mContext.getSharedPreferences("login_token", 0).edit().putString("login_token", loginToken).commit();
+					startProgressDialog();
+					byklNetWorkHelper.getUserInfo(uid, mContext.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+							loginToken, getUserInfoSuccess(), getUserInfoFailed());
+
+					break;
+				default:
+					// Any other code shows the server's msg as a short toast (duration 0).
+					Toast.makeText(mContext, response.getString("msg"), 0).show();
+				}
+			}
+		};
 	}
 
 	private ErrorListener getUserInfoFailed() {
-		return new SetPassWordFragment$3(this);
+		return new ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error)
+			{
+				// Ends the progress dialog when the user-info request fails.
+				stopProgressDialog();
+			}
+		};
 	}
 
 	protected Listener<JSONObject> getUserInfoSuccess() {
-		return new SetPassWordFragment$4(this);
+		return new Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response)
+			{
+				stopProgressDialog();
+
+				switch (response.getIntValue("code"))
+				{
+				case 200:
+					// The "data" field is a nested JSON string and is parsed a second time before building the
+					// session.
+					ByklSession session = JsonUtil.parseLogin(JSONObject.parseObject(response.getString("data")));
+					byklPreferenceHelper.saveSession(session);
+					// Both broadcasts go out only after the session is saved, so "update_userinfo" receivers can
+					// read the new session.
+					Intent intent = new Intent("close_activity");
+					mContext.sendBroadcast(intent);
+					Intent updateIntent = new Intent("update_userinfo");
+					mContext.sendBroadcast(updateIntent);
+					// The new user goes on to the avatar and nickname.
+					Utils.TurnToActivity(mContext, 21, "");
+				// Codes other than 200 do nothing beyond closing the dialog.
+				default:
+				}
+			}
+		};
 	}
 
 }
