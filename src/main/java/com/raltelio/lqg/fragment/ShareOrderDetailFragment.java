@@ -9,9 +9,11 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.raltelio.lqg.R;
 import com.raltelio.lqg.adapter.ShareOrderDetailAdapter;
 import com.raltelio.lqg.bean.ShareOrderDetailInfo;
@@ -108,11 +110,60 @@ public class ShareOrderDetailFragment extends BaseFragment implements
 	}
 
 	private ErrorListener getDetailFailed() {
-		return new ShareOrderDetailFragment$1(this);
+		return new ErrorListener() {
+			@Override
+			public void onErrorResponse(VolleyError error)
+			{
+				// A failed request only closes the dialog. The list stays empty and no message is shown.
+				stopProgressDialog();
+			}
+		};
 	}
 
 	private Listener<JSONObject> getDetailSuccess() {
-		return new ShareOrderDetailFragment$2(this);
+		return new Listener<JSONObject>() {
+			@Override
+			public void onResponse(JSONObject response)
+			{
+				stopProgressDialog();
+				switch (response.getIntValue("code"))
+				{
+				case 200:
+					JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
+					// A 200 reply must carry q_user, because jsonQUser is read below without a null check.
+					JSONObject jsonQUser = JSONObject.parseObject(jsonData.getString("q_user"));
+					JSONArray jsonArrayImageView = JSONArray.parseArray(jsonData.getString("sd_photolist"));
+					// A fresh list is built for each reply. A null or empty sd_photolist yields an empty list,
+					// never null.
+					imageUrls = new ArrayList<String>();
+					if ((jsonArrayImageView != null) && (jsonArrayImageView.size() > 0)) {
+						for (int i = 0; i < jsonArrayImageView.size(); i++) {
+							String url = jsonArrayImageView.getString(i);
+							imageUrls.add(url);
+						}
+					}
+					ShareOrderDetailInfo shareOrderDetailInfo = new ShareOrderDetailInfo();
+					shareOrderDetailInfo.setHeadUrl(jsonData.getString("uphoto"));
+					shareOrderDetailInfo.setUsername(jsonData.getString("username"));
+					shareOrderDetailInfo.setAddress(jsonData.getString("sd_ip"));
+					shareOrderDetailInfo.setSdTime(jsonData.getString("sd_time"));
+					shareOrderDetailInfo.setTitle(jsonData.getString("title"));
+					shareOrderDetailInfo.setDateNum(jsonData.getString("shopqishu"));
+					// The enter count comes from the nested q_user object. Every other field is read from data.
+					shareOrderDetailInfo.setEnterNum(jsonQUser.getString("qid_total_gonumber"));
+					shareOrderDetailInfo.setLuckNum(jsonData.getString("q_user_code"));
+					shareOrderDetailInfo.setEndTime(jsonData.getString("q_end_time"));
+					shareOrderDetailInfo.setContent(jsonData.getString("sd_content"));
+					shareOrderDetailInfo.setImageUrl(imageUrls);
+					// Appends rather than replaces, so each successful reply adds one more row.
+					shareOrderDetailInfolist.add(shareOrderDetailInfo);
+					shareOrderDetailAdapter.notifyDataSetChanged();
+
+					break;
+				default:
+				}
+			}
+		};
 	}
 
 	@Override
