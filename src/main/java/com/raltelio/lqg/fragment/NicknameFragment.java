@@ -37,7 +37,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		// Builds the view once and detaches it from any earlier parent on reuse.
 		if (mParent == null) {
-			mParent = inflater.inflate(2130903124, null);
+			mParent = inflater.inflate(R.layout.nickname_fragment, null);
 			getaccesstoken();
 			initView();
 			initOnclick();
@@ -93,7 +93,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 			// Input is trimmed first, so only spaces counts as empty.
 			if (newNickname.isEmpty()) {
 				Toast.makeText(mContext,
-						mContext.getResources().getString(2131296554),
+						mContext.getResources().getString(R.string.lq_nickname_input),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// Accepted lengths are 2 to 10 characters: "a" is rejected, "ab" is accepted.
@@ -103,7 +103,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 					byklNetWorkHelper.uploadHead(uid, access_token,login_token, "", 1, newNickname, "", "", "", "", getSuccess(), getFailed());
 				} else {
 					Toast.makeText(mContext,
-							mContext.getResources().getString(2131296553),
+							mContext.getResources().getString(R.string.lq_nickname_claim),
 							Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -142,7 +142,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			Bundle savedInstanceState) {
 		getaccesstoken();
         if (mParent == null) {
-        	mParent = inflater.inflate(2130903146, null);
+        	mParent = inflater.inflate(R.layout.pocket_fragment, null);
         	initView();
 			initAds();
 			getLasterWinner(access_token);
@@ -315,7 +315,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					access_token, getPocketContentSuccess(),
 					getPocketContentFailed());
 		} else {
-			Toast.makeText(mContext, mContext.getResources().getString(2131296301),
+			Toast.makeText(mContext, mContext.getResources().getString(R.string.lq_network_error),
 					Toast.LENGTH_SHORT).show();
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
@@ -688,7 +688,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		pocketAdapter=new PocketAdapter(mContext,articlelist,handler,layout_txtNews);
 		customListView.setAdapter(pocketAdapter);
 		View view = LayoutInflater.from(mContext)
-				.inflate(2130903188, null);
+				.inflate(R.layout.view_pocket_header, null);
 		customListView.addHeaderView(view);
 		customListView.setFooterDividersEnabled(false);
 		textSwitchView = (TextSwitchView) mParent
@@ -729,7 +729,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		params.height = (int) (width/2.5);
 		params.width = width;
 		mAdView.setLayoutParams(params);
-		tv_all.setText(mContext.getResources().getString(2131296500));
+		tv_all.setText(mContext.getResources().getString(R.string.lq_allgoods));
 		mHorizontalScrollView = (MyHorizontalShopCartScrollView) mParent.findViewById(R.id.shopcart_horizontal);
 		view_scroview_top = (View) mParent.findViewById(R.id.view_scroview_top);
 		iv_news=(ImageView) mParent.findViewById(R.id.iv_news);
@@ -839,53 +839,53 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		switch (type) {
 		case 0:
 			quick_view_line.setVisibility(View.VISIBLE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			hot_view_line.setVisibility(View.GONE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			new_view_line.setVisibility(View.GONE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			break;
 		case 1:
 			quick_view_line.setVisibility(View.GONE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			hot_view_line.setVisibility(View.VISIBLE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			new_view_line.setVisibility(View.GONE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			break;
 		case 2:
 			quick_view_line.setVisibility(View.GONE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			hot_view_line.setVisibility(View.GONE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			new_view_line.setVisibility(View.VISIBLE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			break;
 			case 3:
 				hot_view_line.setVisibility(View.GONE);
-				hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				quick_view_line.setVisibility(View.GONE);
-				quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				exp_view_line.setVisibility(View.VISIBLE);
-				exp_tv.setTextColor(mContext.getResources().getColor(2131165204));
+				exp_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 				new_view_line.setVisibility(View.GONE);
-				new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				break;
 				case 4:
 					hot_view_line.setVisibility(View.GONE);
-					hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					quick_view_line.setVisibility(View.GONE);
-					quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					exp_view_line.setVisibility(View.GONE);
-					exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					new_view_line.setVisibility(View.GONE);
-					new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					break;
 
 		default:
@@ -903,7 +903,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	//弹pop
 	private void initPop() {
 		popupWindow=new PopupWindow(mContext);
-		View view=getActivity().getLayoutInflater().inflate(2130903112, null);
+		View view=getActivity().getLayoutInflater().inflate(R.layout.lq_popupgridview, null);
 		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -971,7 +971,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
     		this.handler=handler;	
     		layoutInflater=LayoutInflater.from(mContext);
     		imageLoader=ImageLoader.getInstance();
-    		options=SettingDisplayImageOptions.setNormalOptions(0, 2130837601, ImageScaleType.EXACTLY, true, true);
+    		options=SettingDisplayImageOptions.setNormalOptions(0, R.drawable.icon_stub, ImageScaleType.EXACTLY, true, true);
 		}
 		@Override
 		public int getCount() {
@@ -990,7 +990,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			final PopItemInfo info=list.get(position);
 			ViewHolder holder=null;
 			if(convertView==null){
-				convertView=layoutInflater.inflate(2130903113, null);
+				convertView=layoutInflater.inflate(R.layout.lq_popupwindows, null);
 				holder=new ViewHolder(convertView);
 				convertView.setTag(holder);
 			}else{
@@ -999,10 +999,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			// Both branches set the text color because convertView is recycled. A reused row would
 			// otherwise keep the highlight of the row it last showed.
 			if(position==popisClick){
-				holder.tv_popitem.setTextColor(getResources().getColor(2131165204));
+				holder.tv_popitem.setTextColor(getResources().getColor(R.color.top_red));
 			}
 			if(position!=popisClick){
-				holder.tv_popitem.setTextColor(getResources().getColor(2131165205));
+				holder.tv_popitem.setTextColor(getResources().getColor(R.color.g79_gray));
 			}
 			
 				holder.tv_popitem.setText(info.getCateName());
