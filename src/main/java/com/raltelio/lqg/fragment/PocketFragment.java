@@ -222,9 +222,9 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		};
 	}
 	private void getaccesstoken() {
-		SharedPreferences settings = mContext.getSharedPreferences("accessToken", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		access_token = settings.getString("access_token", "");
-		SharedPreferences settings1 = mContext.getSharedPreferences("login_token", 0);
+		SharedPreferences settings1 = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 		login_token = settings1.getString("login_token", "");
 	}
 	private void initOnclick() {

@@ -1,6 +1,7 @@
 package com.raltelio.lqg.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,7 +69,7 @@ public class RegisterFragment extends BaseFragment implements OnClickListener,
 	}
 
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0)
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("access_token", "");
 	}
 

@@ -91,7 +91,7 @@ public class ServiceAgreeFragment extends BaseFragment implements
 					webView.loadUrl(url);
 					break;
 				default:
-					Toast.makeText(mContext, response.getString("msg"), 0).show();
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		};

@@ -164,15 +164,15 @@ public class SetPassWordFragment extends BaseFragment implements
 					JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
 					String uid = jsonData.getString("uid");
 					String loginToken = jsonData.getString("login_token");
-					mContext.getSharedPreferences("login_token", 0).edit().putString("login_token", loginToken).commit();
+					mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).edit().putString("login_token", loginToken).commit();
 					startProgressDialog();
-					byklNetWorkHelper.getUserInfo(uid, mContext.getSharedPreferences("accessToken", 0).getString("access_token", ""),
+					byklNetWorkHelper.getUserInfo(uid, mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", ""),
 							loginToken, getUserInfoSuccess(), getUserInfoFailed());
 
 					break;
 				default:
-					// Any other code shows the server's msg as a short toast (duration 0).
-					Toast.makeText(mContext, response.getString("msg"), 0).show();
+					// Any other code shows the server's msg as a short toast.
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
