@@ -191,11 +191,11 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				Log.i("json", paramT.toString());
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				Log.i("json", response.toString());
+				int code=response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					if(data.contains("rows")){
 						JSONObject json=JSONObject.parseObject(data);
 						JSONArray array=JSONArray.parseArray(json.getString("rows"));
@@ -260,7 +260,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
+			public void onResponse(JSONObject response) {
 
 				stopProgressDialog();
 				onLoad();
@@ -270,9 +270,9 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					articlelist.clear();
 					pocketAdapter.notifyDataSetChanged();
 				}
-				int code = paramT.getIntValue("code");
+				int code = response.getIntValue("code");
 				if (code == 200) {
-					String data1 = paramT.getString("data");
+					String data1 = response.getString("data");
 					jsonArray = JSONArray.parseArray(data1);
 					for (int i = 0; i < jsonArray.size(); i++) {
 						JSONObject json = jsonArray.getJSONObject(i);
@@ -297,7 +297,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					isRemoveFooterView(true);
 					}
 				} else {
-					String msg = paramT.getString("msg");
+					String msg = response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 
 				}
@@ -351,10 +351,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code =paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code =response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray adsArray=JSONArray.parseArray(data);
 					// An empty result keeps the previous banner images.
 					if(adsArray.size()>0){
@@ -499,10 +499,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code=response.getIntValue("code");
 				if(code==200){
-					JSONObject json1=JSONObject.parseObject(paramT.getString("data"));
+					JSONObject json1=JSONObject.parseObject(response.getString("data"));
 					JSONArray array=JSONArray.parseArray(json1.getString("rows"));
 					ArrayList<RedPay> pays=new ArrayList<RedPay>();
 					if(array.size()>0){
@@ -748,10 +748,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	private Listener<JSONObject> getAdsSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code =paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code =response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray adsArray=JSONArray.parseArray(data);
 					// An empty result hides the horizontal strip and the view above it. A non-200
 					// response changes neither.
@@ -805,10 +805,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	private Listener<JSONObject> getLasterWinnersSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code = paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code = response.getIntValue("code");
 				if(code ==200){
-					JSONArray dataArray = JSONArray.parseArray(paramT.getString("data")); 
+					JSONArray dataArray = JSONArray.parseArray(response.getString("data")); 
 					resources.clear();
 					for (int i = 0; i < dataArray.size(); i++) {
 						AnnounceInfo info = new AnnounceInfo();
@@ -826,7 +826,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					textSwitchView.setResources(resources);
 					textSwitchView.setTextStillTime(5000);
 				}else{
-					String msg = paramT.getString("msg");
+					String msg = response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 				
@@ -925,13 +925,13 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code=response.getIntValue("code");
 				// The list is cleared before the code check, so a non-200 response leaves no
 				// categories in it.
 				list.clear();
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray arrays=JSONArray.parseArray(data);
 					for (int i = 0; i < arrays.size(); i++) {
 						// the fourth category's id is what the tv_pay shortcut opens
@@ -947,7 +947,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 						list.add(info);
 					}
 				}else{
-					String msg=paramT.getString("msg");
+					String msg=response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
