@@ -383,8 +383,8 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 
 	// 点击事件的处理
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_actionbar_left:
 			//返回
 			getFragmentManager().popBackStack();
@@ -455,9 +455,9 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 	private Response.Listener<JSONObject> updateAddSuccess(){
 		return new Response.Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject arg0) {
+			public void onResponse(JSONObject response) {
 				stopProgressDialog();
-				int code=arg0.getIntValue("code");
+				int code=response.getIntValue("code");
 				if(code==200){
 					// A form left while saving has no fragment manager to go back with.
 					if(backflag==0){
@@ -480,7 +480,7 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 						}
 					}
 				}else {
-					Toast.makeText(mContext, arg0.getString("msg"), Toast.LENGTH_SHORT).show();
+					Toast.makeText(mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 				}
 			}
 		};
@@ -496,9 +496,9 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		//设置默认地址
-		if (arg1) {
+		if (isChecked) {
 			defaults = "Y";
 		} else {
 			defaults = "N";
@@ -508,9 +508,9 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 	//广播监听接收监听
 	BroadcastReceiver receiver = new	BroadcastReceiver() {
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			if(arg1.getAction().equals("update_account_type")){
-				accountType=(AccountType) arg1.getExtras().getSerializable("accountType");
+		public void onReceive(Context context, Intent intent) {
+			if(intent.getAction().equals("update_account_type")){
+				accountType=(AccountType) intent.getExtras().getSerializable("accountType");
 				// Writes to tv_type, so this needs the view from onCreateView to exist.
 				tv_type.setText(accountType.getName());
 			}
