@@ -92,8 +92,8 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String a = et_content.getText().toString();
-				int inputCount = a.length();
+				String text = et_content.getText().toString();
+				int inputCount = text.length();
 				// Shows the length against 200, for example "37/200". It does not cap the input.
 				tv_count.setText(inputCount + "/" + "200");
 
@@ -148,7 +148,7 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 		return new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError paramVolleyError) {
+			public void onErrorResponse(VolleyError error) {
 				SignFragment.this.stopProgressDialog();
 			}
 		};
@@ -186,8 +186,8 @@ public class SignFragment extends BaseFragment implements View.OnClickListener {
 				int code = result.getIntValue("code");
 				if (code == 200) {
 					String data = result.getString("data");
-					JSONObject jONObject = JSONObject.parseObject(data);
-					ByklSession session = JsonUtil.parseLogin(jONObject);
+					JSONObject json = JSONObject.parseObject(data);
+					ByklSession session = JsonUtil.parseLogin(json);
 					// The session is saved before the broadcast, so receivers of "sign_update"
 					// read the new signature. The screen closes after that.
 					byklPreferenceHelper.saveSession(session);

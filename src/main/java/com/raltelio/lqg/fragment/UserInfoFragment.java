@@ -590,8 +590,8 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 					byklPreferenceHelper.saveSession(session);
 					imagerLoader.displayImage(session.img, iv_headImage,
 							options);
-					Intent iiintent = new Intent("update_headurl");
-					mContext.sendBroadcast(iiintent);
+					Intent intent = new Intent("update_headurl");
+					mContext.sendBroadcast(intent);
 				}
 			}
 		};
@@ -686,10 +686,10 @@ public class UserInfoFragment extends BaseFragment implements OnClickListener {
 		options = SettingDisplayImageOptions.setNormalOptions(350,
 				R.drawable.bg_default, ImageScaleType.EXACTLY, true, true);
 
-		IntentFilter filer = new IntentFilter();
-		filer.addAction("nickname_update");
-		filer.addAction("sign_update");
-		mContext.registerReceiver(receiver, filer);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("nickname_update");
+		filter.addAction("sign_update");
+		mContext.registerReceiver(receiver, filter);
 	}
 
 	@Override
