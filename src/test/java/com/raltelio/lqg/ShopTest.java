@@ -99,7 +99,7 @@ public abstract class ShopTest {
 				PocketFragment.class.getDeclaredField("headLinesFragment"),
 				AnnounceFragment.class.getDeclaredField("readFragment"),
 				ShareOrderFragment.class.getDeclaredField("shareOrderFragment"),
-				ShoppingCartFragment.class.getDeclaredField("discoverFragment"),
+				ShoppingCartFragment.class.getDeclaredField("shoppingCartFragment"),
 				MeCenterFragment.class.getDeclaredField("centerFragment"),
 				LoginFragment.class.getDeclaredField("mTencent") }) {
 			f.setAccessible(true);

@@ -71,7 +71,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 	JSONObject jsonObjectExtra2;
 	private int isRefresh = 1;
 	
-	private static ShoppingCartFragment discoverFragment = null;
+	private static ShoppingCartFragment shoppingCartFragment = null;
 	int money;
 	
 	JSONArray jsonArrayCart;
@@ -79,10 +79,10 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 	 * Lazily created and then reused, so every caller shares one fragment and its cart state.
 	 */
 	public static ShoppingCartFragment getInstance() {
-		if (discoverFragment == null) {
-			discoverFragment = new ShoppingCartFragment();
+		if (shoppingCartFragment == null) {
+			shoppingCartFragment = new ShoppingCartFragment();
 		}
-		return discoverFragment;
+		return shoppingCartFragment;
 	}
 
 	@Override
@@ -431,9 +431,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 							itemInfo.setStatus(jsonObject_k.getIntValue("status"));
 							// Only the integer part of unit_price counts, e.g. "12.50" becomes 12,
 							// so 2 wanted adds 24 to money.
-							String oldPrice=jsonObject_k.getString("unit_price").split("\\.")[0];
-							money+=Integer.parseInt(oldPrice)*jsonObject_k.getIntValue("i_want");
-							itemInfo.setUnitPrice(Integer.parseInt(oldPrice));
+							String unitPrice=jsonObject_k.getString("unit_price").split("\\.")[0];
+							money+=Integer.parseInt(unitPrice)*jsonObject_k.getIntValue("i_want");
+							itemInfo.setUnitPrice(Integer.parseInt(unitPrice));
 							// itemStr holds one "itemId.count," entry per cart row, e.g. item 35
 							// with 2 wanted gives "35.2,"; the handler swaps these entries when
 							// counts change, and checkout sends the string.
