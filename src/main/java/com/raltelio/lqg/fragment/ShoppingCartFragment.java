@@ -96,8 +96,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnClickListene
 
 	private void getaccesstoken() {
 		// Missing values default to an empty string.
-		access_token = mContext.getSharedPreferences("accessToken",mContext.MODE_PRIVATE).getString("access_token", "");
-		login_token=mContext.getSharedPreferences("login_token",mContext.MODE_PRIVATE).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken",Context.MODE_PRIVATE).getString("access_token", "");
+		login_token=mContext.getSharedPreferences("login_token",Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	private void initOnclick() {

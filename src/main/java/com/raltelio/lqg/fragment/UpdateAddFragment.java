@@ -90,8 +90,8 @@ public class UpdateAddFragment extends BaseFragment implements View.OnClickListe
 	//获取用户信息
 	private void getaccesstoken(){
 		// A missing token reads as "", and "" is then passed on to the update requests.
-		access_token=mContext.getSharedPreferences("accessToken", mContext.MODE_PRIVATE).getString("access_token", "");
-		login_token=mContext.getSharedPreferences("login_token", mContext.MODE_PRIVATE).getString("login_token", "");
+		access_token=mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token=mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 
 	}
 
