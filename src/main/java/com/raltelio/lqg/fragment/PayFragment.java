@@ -442,7 +442,7 @@ public class PayFragment extends BaseFragment implements OnClickListener {
 				if (code == 200) {
 					String ids = "";
 					JSONObject data = JSONObject.parseObject(response.getString("data"));
-					JSONArray array = JSONArray.parseArray(data.getString(("rows")));
+					JSONArray array = JSONArray.parseArray(data.getString("rows"));
 					// The coupon dialog appears only when at least one record is returned.
 					if(array.size()>0) {
 						JSONObject object = null;

@@ -135,8 +135,8 @@ public class PayRecordFragment extends BaseFragment implements OnClickListener, 
 				// A missing "code" reads as 0, which falls through to the toast branch.
 				int code = result.getIntValue("code");
 				if (code == 200) {
-					JSONObject JsonData = JSONObject.parseObject(result.getString("data"));
-					JSONArray array = JSONArray.parseArray(JsonData.getString("rows"));
+					JSONObject jsonData = JSONObject.parseObject(result.getString("data"));
+					JSONArray array = JSONArray.parseArray(jsonData.getString("rows"));
 					if(array.size()>0){
 						customListView.setVisibility(View.VISIBLE);
 						ll_norecord.setVisibility(View.GONE);

@@ -382,7 +382,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 					for (int j = 0; j < jsonArray.size(); j++) {
 						JSONObject userObj = jsonArray.getJSONObject(j);
 						PocketInfo info = new PocketInfo();
-						info.setId((userObj.getIntValue("id")));
+						info.setId(userObj.getIntValue("id"));
 						info.setArticleImage(userObj.getString("thumb"));
 						info.setContent(userObj.getString("title"));
 						info.setProgress(userObj.getDouble("progress"));
