@@ -98,14 +98,14 @@ public class VirtualGoodsFragment extends BaseFragment implements View.OnClickLi
 
 	private void getVirtualGoodsContent(int page, int cate_id, int shopstate,String times, int rows) {
 		startProgressDialog();
-		byklNetWorkHelper.getHeadLinesList(m_currentPage, cate_id, shopstate, times, rows, access_token, getApplePreSuccess(), getApplePreFailed()); 
+		byklNetWorkHelper.getHeadLinesList(m_currentPage, cate_id, shopstate, times, rows, access_token, getVirtualGoodsSuccess(), getVirtualGoodsFailed()); 
 	} 
 	
-	private Response.ErrorListener getApplePreFailed() {
+	private Response.ErrorListener getVirtualGoodsFailed() {
 		return new VirtualGoodsErrorListener(this);
 	}
 	
-	private Response.Listener<JSONObject> getApplePreSuccess() {
+	private Response.Listener<JSONObject> getVirtualGoodsSuccess() {
 		return new VirtualGoodsResponseListener(this);
 	}
 	
