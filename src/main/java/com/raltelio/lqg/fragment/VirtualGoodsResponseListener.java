@@ -16,17 +16,17 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
     }
 	
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject response) {
     	fragment.stopProgressDialog();
 		fragment.onLoad();
 		// Page 1 means a first load or a refresh, so old rows are dropped, once it has succeeded.
 		// Later pages append to the list.
-		if (fragment.m_currentPage == 1 && jsonobject.getIntValue("code") == 200) {
+		if (fragment.m_currentPage == 1 && response.getIntValue("code") == 200) {
 			fragment.articlelist.clear();
 		}
 		PocketInfo myDgInfo = null;
-		if (jsonobject.getIntValue("code")  == 200) {
-			String data = jsonobject.getString("data");
+		if (response.getIntValue("code")  == 200) {
+			String data = response.getString("data");
 			// Kept on the fragment so the footer check below can read it. On a non-200 reply it
 			// still holds the page last shown, so the footer stays as that page left it.
 			fragment.jsonArray = JSONArray.parseArray(data);
@@ -41,7 +41,7 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
 				fragment.articlelist.add(myDgInfo);
 			}
 		}else{
-			Toast.makeText(fragment.mContext, jsonobject.getString("msg"), Toast.LENGTH_SHORT).show();
+			Toast.makeText(fragment.mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
 			// A failed load-more gives its page back, so the next one asks for it again.
 			if (fragment.m_currentPage > 1) {
 				fragment.m_currentPage--;

@@ -16,19 +16,19 @@ class WinningRecordResponseListener implements Response.Listener<JSONObject> {
     }
 	
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject response) {
     	fragment.stopProgressDialog();
 		fragment.onLoad();
 		// Page 1 means a first load or a refresh, so old rows are dropped, once it has succeeded.
 		// Later pages append to the list.
-		if (fragment.m_currentPage == 1 && jsonobject.getIntValue("code") == 200) {
+		if (fragment.m_currentPage == 1 && response.getIntValue("code") == 200) {
 			fragment.winRecordInfolist.clear();
 		}
 		IndianaInfo myWinInfo = null; 
 		JSONObject json = null;
-		if(jsonobject.getIntValue("code")  == 200){
+		if(response.getIntValue("code")  == 200){
 			// Expected shape: "data" is an object whose "rows" field holds the array of records.
-			json = JSONObject.parseObject(jsonobject.getString("data"));
+			json = JSONObject.parseObject(response.getString("data"));
 			String rows = json.getString("rows");
 			fragment.jsonArray = JSONArray.parseArray(rows);  
 			if(fragment.jsonArray.size()>0){
