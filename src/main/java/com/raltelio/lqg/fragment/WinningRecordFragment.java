@@ -32,7 +32,7 @@ public class WinningRecordFragment extends BaseFragment implements View.OnClickL
 	CustomListView customListView;
 	private String access_token;
 	List<IndianaInfo> winRecordInfolist = new ArrayList<IndianaInfo>();
-	RelativeLayout relativeLayout1;
+	RelativeLayout rl_norecord;
 	private TextView tv_go;
 	int m_currentPage = 1;
 	
@@ -133,7 +133,7 @@ public class WinningRecordFragment extends BaseFragment implements View.OnClickL
 		winningRecordAdapter = new WinningRecordAdapter(mContext, winRecordInfolist,handler);
 		customListView.setAdapter(winningRecordAdapter);
 		// Empty-state layout, shown by the response listener when there are no rows.
-		relativeLayout1 = (RelativeLayout) mParent.findViewById(R.id.rl_winning_record_null);
+		rl_norecord = (RelativeLayout) mParent.findViewById(R.id.rl_winning_record_null);
 		tv_go = (TextView) mParent.findViewById(R.id.tv_show_right_now_go);
 		iv_back = (TextView) mParent.findViewById(R.id.iv_center_back);
 		TextView winrecord = (TextView) mParent.findViewById(R.id.tvCentertitle);

@@ -58,7 +58,7 @@ class WinningRecordResponseListener implements Response.Listener<JSONObject> {
 			// layout is shown instead.
 			if(fragment.winRecordInfolist == null || fragment.winRecordInfolist.size()==0){
 				fragment.customListView.setVisibility(View.GONE);
-				fragment.relativeLayout1.setVisibility(View.VISIBLE); 
+				fragment.rl_norecord.setVisibility(View.VISIBLE); 
 			}
 			
 		} else if (fragment.m_currentPage > 1) {
