@@ -731,7 +731,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		mAdView.setLayoutParams(params);
 		tv_all.setText(mContext.getResources().getString(R.string.lq_allgoods));
 		mHorizontalScrollView = (MyHorizontalShopCartScrollView) mParent.findViewById(R.id.shopcart_horizontal);
-		view_scroview_top = (View) mParent.findViewById(R.id.view_scroview_top);
+		view_scroview_top = mParent.findViewById(R.id.view_scroview_top);
 		iv_news=(ImageView) mParent.findViewById(R.id.iv_news);
 		tv_newsnum=(TextView) mParent.findViewById(R.id.tv_newsnum);
 		initPop();
