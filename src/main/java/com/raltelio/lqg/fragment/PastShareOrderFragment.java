@@ -183,9 +183,9 @@ public class PastShareOrderFragment extends BaseFragment implements
 							// non-empty.
 							sharorderinfo.setSd_id(Integer.parseInt(item
 									.getString("sd_id")));
-							String userid = item.getString("id");
-							if (!StringUtil.isEmpty(userid))
-								sharorderinfo.setId(Integer.parseInt(userid));
+							String id = item.getString("id");
+							if (!StringUtil.isEmpty(id))
+								sharorderinfo.setId(Integer.parseInt(id));
 							String shopid = item.getString("shopid");
 							if (!StringUtil.isEmpty(shopid))
 								sharorderinfo.setShopId(Integer

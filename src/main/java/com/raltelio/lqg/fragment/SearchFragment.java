@@ -380,16 +380,16 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 							.getString("data"));
 
 					for (int j = 0; j < jsonArray.size(); j++) {
-						JSONObject userObj = jsonArray.getJSONObject(j);
+						JSONObject item = jsonArray.getJSONObject(j);
 						PocketInfo info = new PocketInfo();
-						info.setId(userObj.getIntValue("id"));
-						info.setArticleImage(userObj.getString("thumb"));
-						info.setContent(userObj.getString("title"));
-						info.setProgress(userObj.getDouble("progress"));
-						info.setProduceAll(userObj.getIntValue("total_units"));
-						info.setProduceLave(userObj
+						info.setId(item.getIntValue("id"));
+						info.setArticleImage(item.getString("thumb"));
+						info.setContent(item.getString("title"));
+						info.setProgress(item.getDouble("progress"));
+						info.setProduceAll(item.getIntValue("total_units"));
+						info.setProduceLave(item
 								.getIntValue("remaining_units"));
-						info.setDateNum(userObj.getString("qishu"));
+						info.setDateNum(item.getString("qishu"));
 						articlelist.add(info);
 					}
 					// No results at all shows relativeLayout1 in place of the list.

@@ -24,7 +24,7 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
 		if (fragment.m_currentPage == 1 && response.getIntValue("code") == 200) {
 			fragment.articlelist.clear();
 		}
-		PocketInfo myDgInfo = null;
+		PocketInfo info = null;
 		if (response.getIntValue("code")  == 200) {
 			String data = response.getString("data");
 			// Kept on the fragment so the footer check below can read it. On a non-200 reply it
@@ -32,13 +32,13 @@ class VirtualGoodsResponseListener implements Response.Listener<JSONObject> {
 			fragment.jsonArray = JSONArray.parseArray(data);
 			for(int i=0;i<fragment.jsonArray.size();i++){
 				JSONObject jsonObject = fragment.jsonArray.getJSONObject(i);
-				myDgInfo = new PocketInfo();
-				myDgInfo.setId(jsonObject.getIntValue("id"));
-				myDgInfo.setArticleImage(jsonObject.getString("thumb"));
-				myDgInfo.setTitle(jsonObject.getString("title"));
-				myDgInfo.setProgress(jsonObject.getDouble("progress"));
-				myDgInfo.setDateNum(jsonObject.getString("qishu"));
-				fragment.articlelist.add(myDgInfo);
+				info = new PocketInfo();
+				info.setId(jsonObject.getIntValue("id"));
+				info.setArticleImage(jsonObject.getString("thumb"));
+				info.setTitle(jsonObject.getString("title"));
+				info.setProgress(jsonObject.getDouble("progress"));
+				info.setDateNum(jsonObject.getString("qishu"));
+				fragment.articlelist.add(info);
 			}
 		}else{
 			Toast.makeText(fragment.mContext, response.getString("msg"), Toast.LENGTH_SHORT).show();
