@@ -388,18 +388,18 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		public void onImageClick(ADInfo info, int position, View imageView) {
 			// Positions are reported 1-based, so the first banner is counted as banner 1.
 			Utils.mtaTrack(mContext, "首页-banner"+(position+1)+"点击数", "homepage_banner_click"+(position+1));
-			int url=info.getAdjumptype();
+			int jumpType=info.getAdjumptype();
 			// Jump type 1 opens the link only if it is non-empty, 2 opens a search by keyword and
 			// 3 opens a detail page. Any other value does nothing on click.
-			if(url==1){
+			if(jumpType==1){
 				//跳网页
 				if(!StringUtil.isEmpty(info.getAdsLink())){
 					Utils.TurnToActivity3(mContext, "clickFlag", 39,"urls", info.getAdsLink());
 				}
-			}else if(url==2){
+			}else if(jumpType==2){
 				//跳搜索页面
 				Utils.TurnToActivity3(mContext, "clickFlag", 38, "keywords", info.getKeyWord());
-			}else if(url==3){
+			}else if(jumpType==3){
 				//跳详情
 				Utils.TurnToActivity3(mContext, "clickFlag", 0, "id",
 						Integer.parseInt(info.getProduceId()), "get_latest", 1);
