@@ -145,23 +145,23 @@ public class ShareOrderFragment extends BaseFragment implements View.OnClickList
 					String rows = jdata.getString("rows");
 				    jsonArray = JSONArray.parseArray(rows);
 				    for (int i = 0; i < jsonArray.size(); i++) {
-						JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+						JSONObject item = jsonArray.getJSONObject(i);
 						// A fresh list per row, so each item keeps its own image URLs instead of
 						// sharing the last row's.
 						imageUrls = new ArrayList<String>();
 						ShareOrderInfo shareOrderInfo = new ShareOrderInfo();
-						shareOrderInfo.setSd_id(jsonObject2.getIntValue("sd_id"));
-						shareOrderInfo.setId(jsonObject2.getIntValue("id"));
-						shareOrderInfo.setShopId(jsonObject2.getIntValue("shopid"));
-						shareOrderInfo.setUserId(jsonObject2.getString("uid"));
-						shareOrderInfo.setUsername(jsonObject2.getString("username"));
-						shareOrderInfo.setHeadUrl(jsonObject2.getString("uphoto"));
-						shareOrderInfo.setAddress(jsonObject2.getString("sd_ip"));
-						shareOrderInfo.setShareContent(jsonObject2.getString("sd_content"));
-						shareOrderInfo.setShareTime(jsonObject2.getString("sd_time"));
-						shareOrderInfo.setShareLink(jsonObject2.getString("share_link"));
-						shareOrderInfo.setLogoLink(jsonObject2.getString("logo_link"));
-						String sd_photoList = jsonObject2.getString("sd_photolist");
+						shareOrderInfo.setSd_id(item.getIntValue("sd_id"));
+						shareOrderInfo.setId(item.getIntValue("id"));
+						shareOrderInfo.setShopId(item.getIntValue("shopid"));
+						shareOrderInfo.setUserId(item.getString("uid"));
+						shareOrderInfo.setUsername(item.getString("username"));
+						shareOrderInfo.setHeadUrl(item.getString("uphoto"));
+						shareOrderInfo.setAddress(item.getString("sd_ip"));
+						shareOrderInfo.setShareContent(item.getString("sd_content"));
+						shareOrderInfo.setShareTime(item.getString("sd_time"));
+						shareOrderInfo.setShareLink(item.getString("share_link"));
+						shareOrderInfo.setLogoLink(item.getString("logo_link"));
+						String sd_photoList = item.getString("sd_photolist");
 						JSONArray imgs = JSONArray.parseArray(sd_photoList);
 						if(imgs.size() > 0){
 							for (int j = 0; j < imgs.size(); j++) {
