@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 			Bundle savedInstanceState) {
 		// Builds the view once and detaches it from any earlier parent on reuse.
 		if (mParent == null) {
-			mParent = inflater.inflate(2130903124, null);
+			mParent = inflater.inflate(R.layout.nickname_fragment, null);
 			getaccesstoken();
 			initView();
 			initOnclick();
@@ -53,8 +54,8 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	private void getaccesstoken(){
-		access_token = mContext.getSharedPreferences("accessToken", 0).getString("access_token", "");
-		login_token = mContext.getSharedPreferences("login_token", 0).getString("login_token", "");
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE).getString("access_token", "");
+		login_token = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE).getString("login_token", "");
 	}
 
 	private void initData() {
@@ -93,7 +94,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 			// Input is trimmed first, so only spaces counts as empty.
 			if (newNickname.isEmpty()) {
 				Toast.makeText(mContext,
-						mContext.getResources().getString(2131296554),
+						mContext.getResources().getString(R.string.lq_nickname_input),
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// Accepted lengths are 2 to 10 characters: "a" is rejected, "ab" is accepted.
@@ -103,7 +104,7 @@ public class NicknameFragment extends BaseFragment implements View.OnClickListen
 					byklNetWorkHelper.uploadHead(uid, access_token,login_token, "", 1, newNickname, "", "", "", "", getSuccess(), getFailed());
 				} else {
 					Toast.makeText(mContext,
-							mContext.getResources().getString(2131296553),
+							mContext.getResources().getString(R.string.lq_nickname_claim),
 							Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -142,7 +142,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			Bundle savedInstanceState) {
 		getaccesstoken();
         if (mParent == null) {
-        	mParent = inflater.inflate(2130903146, null);
+        	mParent = inflater.inflate(R.layout.pocket_fragment, null);
         	initView();
 			initAds();
 			getLasterWinner(access_token);
@@ -191,11 +191,11 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				Log.i("json", paramT.toString());
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				Log.i("json", response.toString());
+				int code=response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					if(data.contains("rows")){
 						JSONObject json=JSONObject.parseObject(data);
 						JSONArray array=JSONArray.parseArray(json.getString("rows"));
@@ -222,9 +222,9 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		};
 	}
 	private void getaccesstoken() {
-		SharedPreferences settings = mContext.getSharedPreferences("accessToken", 0);
+		SharedPreferences settings = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE);
 		access_token = settings.getString("access_token", "");
-		SharedPreferences settings1 = mContext.getSharedPreferences("login_token", 0);
+		SharedPreferences settings1 = mContext.getSharedPreferences("login_token", Context.MODE_PRIVATE);
 		login_token = settings1.getString("login_token", "");
 	}
 	private void initOnclick() {
@@ -260,7 +260,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
+			public void onResponse(JSONObject response) {
 
 				stopProgressDialog();
 				onLoad();
@@ -270,9 +270,9 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					articlelist.clear();
 					pocketAdapter.notifyDataSetChanged();
 				}
-				int code = paramT.getIntValue("code");
+				int code = response.getIntValue("code");
 				if (code == 200) {
-					String data1 = paramT.getString("data");
+					String data1 = response.getString("data");
 					jsonArray = JSONArray.parseArray(data1);
 					for (int i = 0; i < jsonArray.size(); i++) {
 						JSONObject json = jsonArray.getJSONObject(i);
@@ -297,7 +297,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					isRemoveFooterView(true);
 					}
 				} else {
-					String msg = paramT.getString("msg");
+					String msg = response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 
 				}
@@ -315,7 +315,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					access_token, getPocketContentSuccess(),
 					getPocketContentFailed());
 		} else {
-			Toast.makeText(mContext, mContext.getResources().getString(2131296301),
+			Toast.makeText(mContext, mContext.getResources().getString(R.string.lq_network_error),
 					Toast.LENGTH_SHORT).show();
 			customListView.onRefreshComplete();
 			customListView.onLoadMoreComplete();
@@ -351,10 +351,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code =paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code =response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray adsArray=JSONArray.parseArray(data);
 					// An empty result keeps the previous banner images.
 					if(adsArray.size()>0){
@@ -388,18 +388,18 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		public void onImageClick(ADInfo info, int position, View imageView) {
 			// Positions are reported 1-based, so the first banner is counted as banner 1.
 			Utils.mtaTrack(mContext, "首页-banner"+(position+1)+"点击数", "homepage_banner_click"+(position+1));
-			int url=info.getAdjumptype();
+			int jumpType=info.getAdjumptype();
 			// Jump type 1 opens the link only if it is non-empty, 2 opens a search by keyword and
 			// 3 opens a detail page. Any other value does nothing on click.
-			if(url==1){
+			if(jumpType==1){
 				//跳网页
 				if(!StringUtil.isEmpty(info.getAdsLink())){
 					Utils.TurnToActivity3(mContext, "clickFlag", 39,"urls", info.getAdsLink());
 				}
-			}else if(url==2){
+			}else if(jumpType==2){
 				//跳搜索页面
 				Utils.TurnToActivity3(mContext, "clickFlag", 38, "keywords", info.getKeyWord());
-			}else if(url==3){
+			}else if(jumpType==3){
 				//跳详情
 				Utils.TurnToActivity3(mContext, "clickFlag", 0, "id",
 						Integer.parseInt(info.getProduceId()), "get_latest", 1);
@@ -499,10 +499,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code=response.getIntValue("code");
 				if(code==200){
-					JSONObject json1=JSONObject.parseObject(paramT.getString("data"));
+					JSONObject json1=JSONObject.parseObject(response.getString("data"));
 					JSONArray array=JSONArray.parseArray(json1.getString("rows"));
 					ArrayList<RedPay> pays=new ArrayList<RedPay>();
 					if(array.size()>0){
@@ -688,7 +688,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		pocketAdapter=new PocketAdapter(mContext,articlelist,handler,layout_txtNews);
 		customListView.setAdapter(pocketAdapter);
 		View view = LayoutInflater.from(mContext)
-				.inflate(2130903188, null);
+				.inflate(R.layout.view_pocket_header, null);
 		customListView.addHeaderView(view);
 		customListView.setFooterDividersEnabled(false);
 		textSwitchView = (TextSwitchView) mParent
@@ -729,9 +729,9 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		params.height = (int) (width/2.5);
 		params.width = width;
 		mAdView.setLayoutParams(params);
-		tv_all.setText(mContext.getResources().getString(2131296500));
+		tv_all.setText(mContext.getResources().getString(R.string.lq_allgoods));
 		mHorizontalScrollView = (MyHorizontalShopCartScrollView) mParent.findViewById(R.id.shopcart_horizontal);
-		view_scroview_top = (View) mParent.findViewById(R.id.view_scroview_top);
+		view_scroview_top = mParent.findViewById(R.id.view_scroview_top);
 		iv_news=(ImageView) mParent.findViewById(R.id.iv_news);
 		tv_newsnum=(TextView) mParent.findViewById(R.id.tv_newsnum);
 		initPop();
@@ -748,10 +748,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	private Listener<JSONObject> getAdsSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code =paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code =response.getIntValue("code");
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray adsArray=JSONArray.parseArray(data);
 					// An empty result hides the horizontal strip and the view above it. A non-200
 					// response changes neither.
@@ -805,10 +805,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	private Listener<JSONObject> getLasterWinnersSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code = paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code = response.getIntValue("code");
 				if(code ==200){
-					JSONArray dataArray = JSONArray.parseArray(paramT.getString("data")); 
+					JSONArray dataArray = JSONArray.parseArray(response.getString("data")); 
 					resources.clear();
 					for (int i = 0; i < dataArray.size(); i++) {
 						AnnounceInfo info = new AnnounceInfo();
@@ -826,7 +826,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 					textSwitchView.setResources(resources);
 					textSwitchView.setTextStillTime(5000);
 				}else{
-					String msg = paramT.getString("msg");
+					String msg = response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 				
@@ -839,53 +839,53 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		switch (type) {
 		case 0:
 			quick_view_line.setVisibility(View.VISIBLE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			hot_view_line.setVisibility(View.GONE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			new_view_line.setVisibility(View.GONE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			break;
 		case 1:
 			quick_view_line.setVisibility(View.GONE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			hot_view_line.setVisibility(View.VISIBLE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			new_view_line.setVisibility(View.GONE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			break;
 		case 2:
 			quick_view_line.setVisibility(View.GONE);
-			quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			hot_view_line.setVisibility(View.GONE);
-			hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			exp_view_line.setVisibility(View.GONE);
-			exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+			exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 			new_view_line.setVisibility(View.VISIBLE);
-			new_tv.setTextColor(mContext.getResources().getColor(2131165204));
+			new_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 			break;
 			case 3:
 				hot_view_line.setVisibility(View.GONE);
-				hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				quick_view_line.setVisibility(View.GONE);
-				quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				exp_view_line.setVisibility(View.VISIBLE);
-				exp_tv.setTextColor(mContext.getResources().getColor(2131165204));
+				exp_tv.setTextColor(mContext.getResources().getColor(R.color.top_red));
 				new_view_line.setVisibility(View.GONE);
-				new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+				new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 				break;
 				case 4:
 					hot_view_line.setVisibility(View.GONE);
-					hot_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					hot_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					quick_view_line.setVisibility(View.GONE);
-					quick_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					quick_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					exp_view_line.setVisibility(View.GONE);
-					exp_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					exp_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					new_view_line.setVisibility(View.GONE);
-					new_tv.setTextColor(mContext.getResources().getColor(2131165201));
+					new_tv.setTextColor(mContext.getResources().getColor(R.color.d7_gray));
 					break;
 
 		default:
@@ -903,7 +903,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	//弹pop
 	private void initPop() {
 		popupWindow=new PopupWindow(mContext);
-		View view=getActivity().getLayoutInflater().inflate(2130903112, null);
+		View view=getActivity().getLayoutInflater().inflate(R.layout.lq_popupgridview, null);
 		popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -925,13 +925,13 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 		return new Listener<JSONObject>() {
 
 			@Override
-			public void onResponse(JSONObject paramT) {
-				int code=paramT.getIntValue("code");
+			public void onResponse(JSONObject response) {
+				int code=response.getIntValue("code");
 				// The list is cleared before the code check, so a non-200 response leaves no
 				// categories in it.
 				list.clear();
 				if(code==200){
-					String data=paramT.getString("data");
+					String data=response.getString("data");
 					JSONArray arrays=JSONArray.parseArray(data);
 					for (int i = 0; i < arrays.size(); i++) {
 						// the fourth category's id is what the tv_pay shortcut opens
@@ -947,7 +947,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 						list.add(info);
 					}
 				}else{
-					String msg=paramT.getString("msg");
+					String msg=response.getString("msg");
 					Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 				}
 			}
@@ -971,7 +971,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
     		this.handler=handler;	
     		layoutInflater=LayoutInflater.from(mContext);
     		imageLoader=ImageLoader.getInstance();
-    		options=SettingDisplayImageOptions.setNormalOptions(0, 2130837601, ImageScaleType.EXACTLY, true, true);
+    		options=SettingDisplayImageOptions.setNormalOptions(0, R.drawable.icon_stub, ImageScaleType.EXACTLY, true, true);
 		}
 		@Override
 		public int getCount() {
@@ -990,7 +990,7 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			final PopItemInfo info=list.get(position);
 			ViewHolder holder=null;
 			if(convertView==null){
-				convertView=layoutInflater.inflate(2130903113, null);
+				convertView=layoutInflater.inflate(R.layout.lq_popupwindows, null);
 				holder=new ViewHolder(convertView);
 				convertView.setTag(holder);
 			}else{
@@ -999,10 +999,10 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 			// Both branches set the text color because convertView is recycled. A reused row would
 			// otherwise keep the highlight of the row it last showed.
 			if(position==popisClick){
-				holder.tv_popitem.setTextColor(getResources().getColor(2131165204));
+				holder.tv_popitem.setTextColor(getResources().getColor(R.color.top_red));
 			}
 			if(position!=popisClick){
-				holder.tv_popitem.setTextColor(getResources().getColor(2131165205));
+				holder.tv_popitem.setTextColor(getResources().getColor(R.color.g79_gray));
 			}
 			
 				holder.tv_popitem.setText(info.getCateName());

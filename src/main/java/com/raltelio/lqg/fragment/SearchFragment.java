@@ -1,5 +1,6 @@
 package com.raltelio.lqg.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 	}
 
 	private void getaccesstoken() {
-		access_token = mContext.getSharedPreferences("accessToken", 0)
+		access_token = mContext.getSharedPreferences("accessToken", Context.MODE_PRIVATE)
 				.getString("access_token", "");
 	}
 
@@ -379,16 +380,16 @@ public class SearchFragment extends BaseFragment implements OnClickListener,
 							.getString("data"));
 
 					for (int j = 0; j < jsonArray.size(); j++) {
-						JSONObject userObj = jsonArray.getJSONObject(j);
+						JSONObject item = jsonArray.getJSONObject(j);
 						PocketInfo info = new PocketInfo();
-						info.setId((userObj.getIntValue("id")));
-						info.setArticleImage(userObj.getString("thumb"));
-						info.setContent(userObj.getString("title"));
-						info.setProgress(userObj.getDouble("progress"));
-						info.setProduceAll(userObj.getIntValue("total_units"));
-						info.setProduceLave(userObj
+						info.setId(item.getIntValue("id"));
+						info.setArticleImage(item.getString("thumb"));
+						info.setContent(item.getString("title"));
+						info.setProgress(item.getDouble("progress"));
+						info.setProduceAll(item.getIntValue("total_units"));
+						info.setProduceLave(item
 								.getIntValue("remaining_units"));
-						info.setDateNum(userObj.getString("qishu"));
+						info.setDateNum(item.getString("qishu"));
 						articlelist.add(info);
 					}
 					// No results at all shows relativeLayout1 in place of the list.
