@@ -96,8 +96,8 @@ public abstract class ShopTest {
 	public void newProcess() throws Exception {
 		for (Field f : new Field[] { MainTabUtil.class.getDeclaredField("util"),
 				MainActivity.class.getDeclaredField("mInstance"),
-				PocketFragment.class.getDeclaredField("headLinesFragment"),
-				AnnounceFragment.class.getDeclaredField("readFragment"),
+				PocketFragment.class.getDeclaredField("pocketFragment"),
+				AnnounceFragment.class.getDeclaredField("announceFragment"),
 				ShareOrderFragment.class.getDeclaredField("shareOrderFragment"),
 				ShoppingCartFragment.class.getDeclaredField("shoppingCartFragment"),
 				MeCenterFragment.class.getDeclaredField("centerFragment"),

@@ -41,7 +41,7 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
     JSONArray jsonArray;
     List<AnnounceInfo> announcelist = new ArrayList<AnnounceInfo>();
     int m_currentPage = 1;
-    private static AnnounceFragment readFragment;
+    private static AnnounceFragment announceFragment;
     private String access_token;
 
     /**
@@ -49,10 +49,10 @@ public class AnnounceFragment extends BaseFragment implements OnClickListener,
      * page persist between uses.
      */
     public static AnnounceFragment getInstance() {
-        if (readFragment == null) {
-            readFragment = new AnnounceFragment();
+        if (announceFragment == null) {
+            announceFragment = new AnnounceFragment();
         }
-        return readFragment;
+        return announceFragment;
     }
 
     @Override

@@ -60,7 +60,7 @@ import java.util.List;
 @SuppressLint("ResourceAsColor")
 public class PocketFragment extends BaseFragment implements OnClickListener,
 		OnLoadMoreListener,OnRefreshListener{
-	private static PocketFragment headLinesFragment;
+	private static PocketFragment pocketFragment;
 	private RelativeLayout tv_apple;
 	private RelativeLayout tv_pay;
 	private RelativeLayout tv_record;
@@ -130,11 +130,11 @@ public class PocketFragment extends BaseFragment implements OnClickListener,
 	 * fragment with its kept view, lists and page state.
 	 */
 	public static PocketFragment getInstance() {
-		if (headLinesFragment == null) {
-			headLinesFragment = new PocketFragment();
+		if (pocketFragment == null) {
+			pocketFragment = new PocketFragment();
 		}
 		
-		return headLinesFragment;
+		return pocketFragment;
 	}
 
 	@Override
