@@ -80,8 +80,7 @@ public class ServiceAgreeFragment extends BaseFragment implements
 	private Listener<JSONObject> getSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject response)
-			{
+			public void onResponse(JSONObject response) {
 				// getIntValue yields 0 for a missing code, and 0 falls to the toast branch.
 				switch (response.getIntValue("code")) {
 				case 200:

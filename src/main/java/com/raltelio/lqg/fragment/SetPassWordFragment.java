@@ -142,8 +142,7 @@ public class SetPassWordFragment extends BaseFragment implements
 	private ErrorListener getRegisterFailed() {
 		return new ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError error)
-			{
+			public void onErrorResponse(VolleyError error) {
 				// Closes the dialog opened on submit, so a network failure does not leave it showing.
 				stopProgressDialog();
 			}
@@ -153,8 +152,7 @@ public class SetPassWordFragment extends BaseFragment implements
 	private Listener<JSONObject> getRegisterSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject response)
-			{
+			public void onResponse(JSONObject response) {
 				// The dialog is stopped before the code is read, so it closes on every parsed reply.
 				stopProgressDialog();
 
@@ -181,8 +179,7 @@ public class SetPassWordFragment extends BaseFragment implements
 	private ErrorListener getUserInfoFailed() {
 		return new ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError error)
-			{
+			public void onErrorResponse(VolleyError error) {
 				// Ends the progress dialog when the user-info request fails.
 				stopProgressDialog();
 			}
@@ -192,12 +189,10 @@ public class SetPassWordFragment extends BaseFragment implements
 	protected Listener<JSONObject> getUserInfoSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject response)
-			{
+			public void onResponse(JSONObject response) {
 				stopProgressDialog();
 
-				switch (response.getIntValue("code"))
-				{
+				switch (response.getIntValue("code")) {
 				case 200:
 					// The "data" field is a nested JSON string and is parsed a second time before building the
 					// session.

@@ -112,8 +112,7 @@ public class ShareOrderDetailFragment extends BaseFragment implements
 	private ErrorListener getDetailFailed() {
 		return new ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError error)
-			{
+			public void onErrorResponse(VolleyError error) {
 				// A failed request only closes the dialog. The list stays empty and no message is shown.
 				stopProgressDialog();
 			}
@@ -123,11 +122,9 @@ public class ShareOrderDetailFragment extends BaseFragment implements
 	private Listener<JSONObject> getDetailSuccess() {
 		return new Listener<JSONObject>() {
 			@Override
-			public void onResponse(JSONObject response)
-			{
+			public void onResponse(JSONObject response) {
 				stopProgressDialog();
-				switch (response.getIntValue("code"))
-				{
+				switch (response.getIntValue("code")) {
 				case 200:
 					JSONObject jsonData = JSONObject.parseObject(response.getString("data"));
 					// A 200 reply must carry q_user, because jsonQUser is read below without a null check.
